@@ -144,7 +144,7 @@ public abstract class GetterTask
                 markStopped();
                 if (resultListener != null)
                 {
-                    resultListener.onFailure("url is null", -400);
+                    resultListener.onError("url is null", -400);
                 }
                 return;
             }
@@ -313,7 +313,7 @@ public abstract class GetterTask
             {
                 if (resultListener != null)
                 {
-                    resultListener.onSuccess(responseBody, httpResponseCode);
+                    resultListener.onResult(responseBody, httpResponseCode);
                 }
                 markStopped();
                 return;
@@ -325,7 +325,7 @@ public abstract class GetterTask
             {
                 if (resultListener != null)
                 {
-                    resultListener.onSuccess(responseBody, httpResponseCode);
+                    resultListener.onResult(responseBody, httpResponseCode);
                 }
                 markStopped();
                 return;
@@ -344,7 +344,7 @@ public abstract class GetterTask
                 if (resultListener != null)
                 {
                     // Code 0 means no HTTP status was received.
-                    resultListener.onFailure("", httpResponseCode);
+                    resultListener.onError("", httpResponseCode);
                 }
             }
         }

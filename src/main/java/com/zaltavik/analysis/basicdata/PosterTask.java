@@ -141,7 +141,7 @@ public abstract class PosterTask
                 markStopped();
                 if (listener != null)
                 {
-                    listener.onFailure("url is null", -400);
+                    listener.onError("url is null", -400);
                 }
                 return;
             }
@@ -295,7 +295,7 @@ public abstract class PosterTask
             {
                 if (listener != null)
                 {
-                    listener.onSuccess(responseBody, httpResponseCode);
+                    listener.onResult(responseBody, httpResponseCode);
                 }
                 markStopped();
                 return;
@@ -308,7 +308,7 @@ public abstract class PosterTask
             {
                 if (listener != null)
                 {
-                    listener.onSuccess(responseBody, httpResponseCode);
+                    listener.onResult(responseBody, httpResponseCode);
                 }
                 markStopped();
                 return;
@@ -328,7 +328,7 @@ public abstract class PosterTask
                 markStopped();
                 if (listener != null)
                 {
-                    listener.onFailure("", httpResponseCode);
+                    listener.onError("", httpResponseCode);
                 }
             }
         }

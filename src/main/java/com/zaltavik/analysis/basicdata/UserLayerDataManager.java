@@ -8,6 +8,7 @@ import com.zaltavik.analysis.network.monitor.ReportManager;
 import com.zaltavik.analysis.network.monitor.UploadListener;
 import com.zaltavik.analysis.basicdata.abtest.UserAbTestDataListener;
 import com.zaltavik.analysis.basicdata.abtest.UserAbTestTask;
+import com.zaltavik.analysis.basicdata.conversion.AFConversionDataResultListener;
 import com.zaltavik.analysis.basicdata.conversion.ConversionDataTask;
 import com.zaltavik.analysis.basicdata.payuserlayer.PayUserLayerDataListener;
 import com.zaltavik.analysis.basicdata.payuserlayer.PayUserLayerTask;
@@ -41,6 +42,8 @@ public class UserLayerDataManager implements UploadListener {
     private static final String AD_USER_LAYER_OUT = "AD_USER_LAYER_OUT_V1";
     private static final String DL_PARAMS_KEY = "DL_PARAMS";
     private static final String CAMPAIGN_OUT = "SCTYPE_CAMPAIGN_OUT";
+    private static final String CONFIG_KEY = "config";
+    private static final String AB_VALUE_KEY = "aly_ab_value";
 
     PayUserLayerTask payUserLayerTask;
     UserAdLayerTask userAdLayerTask;
@@ -74,7 +77,7 @@ public class UserLayerDataManager implements UploadListener {
                    // one. onError keeps the task, so onNetworkChanged can restart it.
                    userIdTask = null;
 
-                   AnalysisController.getInstance().onUserIdSuccess(string);
+                   AnalysisController.getInstance().setUserId(string);
               }
 
                @Override
@@ -126,17 +129,18 @@ public class UserLayerDataManager implements UploadListener {
                                      PrefStore.init(context);
                                  }
 
-                                 AnalysisController.getInstance().setAppUserId(userId);
+                                 AnalysisController.getInstance().setUserId(userId);
                                  // This read happens after the user id is already broadcast and
                                  // stored. If the status code is missing, the id stays set, but
                                  // the catch still reports onUserIdFailed.
                                  int statusCode = json.getInt(ConfigKeys.KEY_STATUS_CODE);
                                  if (statusCode == 200) {
-                                     PrefStore.save(ConfigKeys.KEY_USER_ID_STATUS, "1");
+                                     PrefStore.putString(ConfigKeys.KEY_USER_ID_STATUS, "1");
                                  } else {
-                                     PrefStore.save(ConfigKeys.KEY_USER_ID_STATUS, "0");
+                                     PrefStore.putString(ConfigKeys.KEY_USER_ID_STATUS, "0");
                                  }
                                  AnalysisSdkApi.trackEvent(ConfigKeys.EVENT_TYPE, ConfigKeys.VALUE_SUCCESS);
+                                 AnalysisController.getInstance().applyConfig(json.optString(CONFIG_KEY));
                              } else {
                                  AnalysisController.getInstance().onUserIdFailed("json has error");
                                  AnalysisSdkApi.trackEvent(ConfigKeys.EVENT_TYPE, ConfigKeys.VALUE_FAILURE);
@@ -160,6 +164,16 @@ public class UserLayerDataManager implements UploadListener {
          AnalysisController.getInstance().onUserIdFailed(e.getMessage());
      }
    }
+
+    /**
+     * Restores the A/B value kept from the last A/B reply.
+     */
+    public void loadCache() {
+        String abValue = PrefStore.getString(AB_VALUE_KEY);
+        if (!TextUtils.isEmpty(abValue)) {
+            AbTestInfo.AB_VALUE = abValue;
+        }
+    }
 
     public void clearUserIdListener() {
         if (userIdListener!=null){
@@ -401,7 +415,8 @@ public class UserLayerDataManager implements UploadListener {
                 // onSuccess has already been delivered at this point. If "ab" is absent, getString
                 // throws, the catch in DataCallback then calls onFail as well, and the listener
                 // sees both callbacks.
-                AbTestData.abValue = dataJsonObj.getString("ab");
+                AbTestInfo.AB_VALUE = dataJsonObj.getString("ab");
+                PrefStore.putString(AB_VALUE_KEY, AbTestInfo.AB_VALUE);
             }else {
                 listener.onFail(ErrorMessages.get(90004));
             }

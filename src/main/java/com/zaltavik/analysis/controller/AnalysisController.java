@@ -24,7 +24,7 @@ import com.zaltavik.analysis.dispatch.EventDispatcher;
 import com.zaltavik.analysis.storage.queue.EventDbQueue;
 import com.zaltavik.analysis.event.AnalysisEvent;
 import com.zaltavik.analysis.event.EventConverter;
-import com.zaltavik.analysis.report.manager.ReportManager;
+import com.zaltavik.analysis.network.monitor.ReportManager;
 import com.zaltavik.analysis.sdk.api.ALYSDKConstant;
 import com.zaltavik.analysis.sdk.api.AnalysisSdkApi;
 import com.zaltavik.analysis.sdk.api.GetUerIdListener;
@@ -112,7 +112,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
             eventDispatcher.setDbSession(this);
 
 
-            if (!PrefStore.isReady()) {
+            if (!PrefStore.isInitialized()) {
                 PrefStore.init(mContext);
             }
         } catch (Throwable e) {
@@ -185,7 +185,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
     }
 
     private void refreshValues(SdkInitCallback callback) {
-        if (!ConfigKeys.hasValues()) {
+        if (!ConfigKeys.hasAllKeys()) {
             AnalysisLog.log("freshValues failed, exist empty values.");
         }
         checkDataDir();
@@ -241,16 +241,16 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
 
         String ci = PrefStore.getString(ConfigKeys.CI_KEY);
         if (!TextUtils.isEmpty(ci)) {
-            PrefStore.saveString(ConfigKeys.CI_KEY, "_CI");
+            PrefStore.putString(ConfigKeys.CI_KEY, "_CI");
         }
 
-        eventDispatcher.flushEvents();
+        eventDispatcher.addEvent();
 
         if (null == userLayerDataManager) {
             userLayerDataManager = new UserLayerDataManager();
         }
         if (TextUtils.isEmpty(eventRecord.userId)) {//无 userId，走接口获取
-            userLayerDataManager.fetchData();
+            userLayerDataManager.requestUserIdFromServer();
         } else {//有userId，取不到advertisingId时重试请求，最多3次
             // With a user id present, data is fetched again only while the advertising id is
             // empty, up to 3 tries. Once the advertising id is readable, the counter is set to 3
@@ -258,7 +258,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
             int retry = PrefStore.getInt(ConfigKeys.USER_ID_RETRY_KEY);
             if (retry < 3) {
                 if (TextUtils.isEmpty(DeviceInfoUtils.getAdvertisingId(mContext))) {
-                    userLayerDataManager.fetchData();
+                    userLayerDataManager.requestUserIdFromServer();
                     PrefStore.putInt(ConfigKeys.USER_ID_RETRY_KEY, retry + 1);
                 } else {//能够取到AdvertisingId的情况，不再请求
                     PrefStore.putInt(ConfigKeys.USER_ID_RETRY_KEY, 3);
@@ -323,7 +323,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
                     AnalysisController.getInstance().getEventRecord().customerId = currentCid;
                     //customer id变化了
                     if (null != userLayerDataManager) {
-                        userLayerDataManager.fetchData();
+                        userLayerDataManager.requestUserIdFromServer();
                     }
                 }
             }
@@ -388,7 +388,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
             }
         }
         if (null != userLayerDataManager) {
-            userLayerDataManager.stopRequest();
+            userLayerDataManager.clearUserIdListener();
         }
     }
 
@@ -416,7 +416,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
         }
 
         if (null != userLayerDataManager) {
-            userLayerDataManager.addListener(listener);
+            userLayerDataManager.setUserIdListener(listener);
         }
 
     }
@@ -428,7 +428,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
 
         if (TextUtils.isEmpty(eventRecord.userId) || !eventRecord.userId.equals(userId)) {
             eventRecord.userId = userId;
-            PrefStore.saveString(ConfigKeys.USER_ID_KEY, userId);
+            PrefStore.putString(ConfigKeys.USER_ID_KEY, userId);
             if (!TextUtils.isEmpty(userId)) {
                 eventDispatcher.resumeIfWaiting();
                 // An empty message tells notifyUserIdListeners to report success with the new user
@@ -607,6 +607,10 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
         return mHandler;
     }
 
+    public UserLayerDataManager getUserLayerDataManager() {
+        return userLayerDataManager;
+    }
+
     private void resetSendState() {
         // mark every stored event with sendState '1' and clear its failtime
         String closeSql = "UPDATE " + ConfigKeys.EVENT_TABLE_NAME + " set sendState=" + "'" + "1" + "'" + "," + "failtime=" + 0 + " WHERE sendState!=" + "'" + "1" + "'" + " OR failtime!=" + 0;
@@ -653,7 +657,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
 
         lastSessionChangeTime = System.currentTimeMillis();
         if (eventDispatcher != null)
-            eventDispatcher.flushEvents();
+            eventDispatcher.addEvent();
     }
 
     @Override
@@ -701,7 +705,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
         }
         // This call, and the ones in requestUserDlLayerData and requestUserAbTestData, do not
         // create the manager. Before refreshValues has run, userLayerDataManager is null here.
-        userLayerDataManager.fetchConversionData(conversionData, listener);
+        userLayerDataManager.requestConversionDataJson(conversionData, listener);
     }
 
     /**
@@ -716,7 +720,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
         if (null == userLayerDataManager) {
             userLayerDataManager = new UserLayerDataManager();
         }
-        userLayerDataManager.fetchPayUserLayerData(listener);
+        userLayerDataManager.requestPayUserLayerData(listener);
     }
 
     /**
@@ -732,7 +736,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
         if (null == userLayerDataManager) {
             userLayerDataManager = new UserLayerDataManager();
         }
-        userLayerDataManager.fetchUserAdLayerData(listener);
+        userLayerDataManager.requestUserAdLayerData(listener);
     }
 
     /**
@@ -745,7 +749,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
         if (listener == null) {
             return;
         }
-        userLayerDataManager.fetchUserDlLayerData(conversionData, listener);
+        userLayerDataManager.requestUserDlLayerData(conversionData, listener);
     }
 
     public void requestUserDlLayerDataMap(Map<String, Object> conversionData, UserDlLayerDataListener listener) {
@@ -767,7 +771,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
         if (listener == null) {
             return;
         }
-        userLayerDataManager.fetchUserAbTestData(listener);
+        userLayerDataManager.requestUserAbTestData(listener);
     }
 
 
@@ -775,7 +779,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
         if (null == userLayerDataManager) {
             userLayerDataManager = new UserLayerDataManager();
         }
-        userLayerDataManager.setUserLayerKey(key);
+        userLayerDataManager.requestAfId(key);
     }
 
 
@@ -783,6 +787,6 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
         if (null == userLayerDataManager) {
             userLayerDataManager = new UserLayerDataManager();
         }
-        userLayerDataManager.setFirebaseId(firebaseId);
+        userLayerDataManager.requestCampaignData(firebaseId);
     }
 }

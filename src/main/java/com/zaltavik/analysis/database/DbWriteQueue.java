@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import com.zaltavik.analysis.storage.DbCursor.DbOrder;
-import com.zaltavik.analysis.storage.DbCursor.DbOrderType;
+import com.zaltavik.analysis.db.order.DbOrder;
+import com.zaltavik.analysis.db.order.DbOrderType;
 import com.zaltavik.analysis.storage.helper.DatabaseHelper;
-import com.zaltavik.analysis.storage.helper.DbCallback;
+import com.zaltavik.analysis.db.callback.DbCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class DbWriteQueue implements DbQueue {
                         try{
                             for(DbOrder o : comList){
                                 if(!TextUtils.isEmpty(o.sql)){
-                                    database.execSQL(o.sql);
+                                    database.execSQL(o.sql, o.args);
                                 }
                                 // Each table is collected once so its callback fires once per
                                 // batch, not once per row.
@@ -114,7 +114,7 @@ public class DbWriteQueue implements DbQueue {
                                 for(String s : nameList){
                                     DbCallback callback = callbacks.get(s);
                                     if(callback != null){
-                                        callback.onDataChanged(s);
+                                        callback.onDbChanged(s);
                                     }
                                 }
                             }
@@ -142,7 +142,7 @@ public class DbWriteQueue implements DbQueue {
                                     CursorWrapper cursor2 = new CursorWrapper();
                                     cursor2.setCursor(cursor);
                                     if(order.callback != null){
-                                        order.callback.onQueryResult(order, cursor2);
+                                        order.callback.onResult(order, cursor2);
                                     }else{
                                         if(cursor != null){
                                             cursor.close();
@@ -156,7 +156,7 @@ public class DbWriteQueue implements DbQueue {
                                 }
                             }else if(order.type == DbOrderType.ALYDBOrderTypeExeVoidCall){
                                 if(order.callback != null){
-                                    order.callback.onExecVoid(order, database);
+                                    order.callback.onExecute(order, database);
                                 }
                             }else if(!TextUtils.isEmpty(order.sql) && (order.type == DbOrderType.ALYDBOrderTypeExeSql
                                     || order.type == DbOrderType.ALYDBOrderTypeResetSendState || order.type == DbOrderType.ALYDBOrderTypeDeleteData)){
@@ -170,7 +170,7 @@ public class DbWriteQueue implements DbQueue {
 
                                 }
                                 if(order.callback != null){
-                                    order.callback.onExecResult(order, success);
+                                    order.callback.onFinish(order, success);
                                 }
                             }
                         }

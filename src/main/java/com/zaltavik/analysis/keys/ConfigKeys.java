@@ -4,6 +4,83 @@ import android.text.TextUtils;
 
 public class ConfigKeys {
     public static final String SEPARATOR = "\u0001";
+
+    // Preference keys
+    public static final String USER_ID_KEY = "aly_user_id";
+    public static final String USER_ID_TIME_KEY = "aly_user_id_time";
+    public static final String USER_ID_RETRY_KEY = "aly_user_id_retry";
+    public static final String KEY_USER_ID_STATUS = "aly_user_id_status";
+    public static final String CUSTOMER_ID_KEY = "aly_customer_id";
+    public static final String PRIVACY_DISABLED_KEY = "aly_privacy_disabled";
+    public static final String APK_PROMOTION_KEY = "aly_apk_promotion";
+    public static final String CI_KEY = "aly_ci";
+
+    // Files
+    public static final String DB_NAME_PREFIX = "aly_analysis_";
+    public static final String CACHE_FILE_PREFIX = "aly_config";
+    public static final String ACCESS_FLAG_FILE = "aly_debug.flag";
+
+    // Events table and the SQL pieces that the queries are built from
+    public static final String EVENT_TABLE_NAME = "events";
+    public static final String TABLE_NAME = EVENT_TABLE_NAME;
+    public static final String ID = "ID";
+    public static final String KEY = "key";
+    public static final String VALUE = "value";
+    public static final String DELETE_FROM = "DELETE FROM ";
+    public static final String SELECT_COUNT_FROM = "SELECT COUNT(*) FROM ";
+    public static final String FAIL_TIME_WHERE = " WHERE sendState!='2' AND (failtime=0 OR ";
+    public static final String ORDER_BY_LIMIT = " ORDER BY level DESC, date ASC LIMIT ";
+    public static final String SET_FAIL_TIME = " SET sendState='1', extra_int=extra_int+1, failtime=";
+
+    // Event config
+    public static final String CONFIG_VERSION_JSON_KEY = "version";
+    public static final String EVENT_MAP_JSON_KEY = "events";
+    public static final String CONFIG_VERSION_KEY = "config_version";
+    public static final String EVENT_MAP_KEY = "event_map";
+    public static final String ENABLE_FLAG_KEY = "enable";
+
+    // Request parameters
+    public static final String APP_ID = "app_id";
+    public static final String DEVICE_ID = "device_id";
+    public static final String OPEN_ID = "open_id";
+    public static final String APP_VERSION_CODE = "version_code";
+    public static final String APP_VERSION_NAME = "version_name";
+    public static final String VERSION_KEY = "app_version";
+    public static final String SDK_VERSION = "sdk_version";
+    public static final String NETWORK_TYPE = "network_type";
+    public static final String PLATFORM = "platform";
+    public static final String PACKAGE_NAME = "package_name";
+
+    // HTTP headers
+    public static final String HEADER_CONTENT_TYPE = "Content-Type";
+    public static final String CONTENT_TYPE_FORM = "application/x-www-form-urlencoded; charset=UTF-8";
+    public static final String CONTENT_TYPE_JSON = "application/json; charset=UTF-8";
+    public static final String CONTENT_TYPE_TEXT = "text/plain; charset=UTF-8";
+    public static final String HEADER_ENCODING_KEY = "Accept-Charset";
+    public static final String HEADER_ENCODING_VALUE = "UTF-8";
+    public static final String HEADER_CONNECTION_KEY = "Connection";
+    public static final String HEADER_CONNECTION_VALUE = "close";
+    public static final String HEADER_EXTRA_KEY = "X-Aly-Extra";
+
+    // Replies
+    public static final String KEY_SUCCESS = "success";
+    public static final String KEY_USER_ID = "user_id";
+    public static final String KEY_STATUS_CODE = "status_code";
+    public static final String KEY_RESPONSE_CODE = "code";
+
+    // The user id result, broadcast and tracked
+    public static final String ACTION_USER_ID = "com.zaltavik.analysis.action.USER_ID";
+    public static final String EXTRA_USER_ID = "user_id";
+    public static final String EVENT_TYPE = "aly_user_id_result";
+    public static final String VALUE_SUCCESS = "success";
+    public static final String VALUE_FAILURE = "failure";
+
+    // Advertising id service and install referrer client
+    public static final String ACTION = "com.google.android.gms.ads.identifier.service.START";
+    public static final String PACKAGE = "com.google.android.gms";
+    public static final String DESCRIPTOR = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
+    public static final String ERROR_MESSAGE = "advertising id unavailable";
+    public static final String REFERRER_CLIENT_CLASS = "com.android.installreferrer.api.InstallReferrerClient";
     public static String KEY_001 = KeySourceA.getKey1();
     public static String KEY_002 = KeySourceA.getKey2();
     public static String KEY_003 = KeySourceA.getKey3();

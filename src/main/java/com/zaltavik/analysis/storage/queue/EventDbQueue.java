@@ -4,15 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zaltavik.analysis.keys.ConfigKeys;
-import com.zaltavik.analysis.core.AnalysisCallback;
-import com.zaltavik.analysis.core.EventDispatcher;
-import com.zaltavik.analysis.core.storage.AbstractEventQueue;
+import com.zaltavik.analysis.dispatch.AnalysisCallback;
+import com.zaltavik.analysis.dispatch.EventDispatcher;
+import com.zaltavik.analysis.upload.queue.AbstractEventQueue;
 import com.zaltavik.analysis.upload.queue.EventQueue;
 import com.zaltavik.analysis.upload.queue.ReportItem;
 import com.zaltavik.analysis.upload.queue.ReportQueue;
 import com.zaltavik.analysis.database.CursorWrapper;
-import com.zaltavik.analysis.database.task.DbCallback;
-import com.zaltavik.analysis.database.task.DbOrder;
+import com.zaltavik.analysis.db.order.Callback;
+import com.zaltavik.analysis.db.order.DbOrder;
 import com.zaltavik.analysis.sdk.api.ALYSDKConstant;
 import com.zaltavik.analysis.utils.AnalysisLog;
 
@@ -39,21 +39,21 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
     @Override
     public void addEvent() {
         //当消息队列大于16个时暂时不添加消息
-        if (reportQueue != null && reportQueue.getSize() > 16) {
+        if (reportQueue != null && reportQueue.size() > 16) {
             return;
         }
 
-        prepareQueue();
+        lockItems();
         EventItem eventItem = EventItem.create();
-        pendingItems.add(eventItem);
+        items.add(eventItem);
         // These flags are read before notifyChanged so that a run already in progress or already
         // posted is not posted a second time.
-        boolean wasProcessing = processing;
-        boolean wasScheduled = scheduled;
-        notifyChanged();
+        boolean wasProcessing = dispatchRunning;
+        boolean wasScheduled = dispatchPending;
+        unlockItems();
 
         if (!wasProcessing && !wasScheduled) {
-            scheduled = true;
+            dispatchPending = true;
             mHandler.postDelayed(queryRunnable, 10);
         }
     }
@@ -61,12 +61,12 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
     private Runnable queryRunnable = new Runnable() {
         @Override
         public void run() {
-            acquireLock();
+            lockItems();
             // The flags are changed under the lock so that addEvent sees a consistent state.
-            // processing stays true until the loop ends.
-            scheduled = false;
-            processing = true;
-            releaseLock();
+            // dispatchRunning stays true until the loop ends.
+            dispatchPending = false;
+            dispatchRunning = true;
+            unlockItems();
             boolean canRun = true;
             //掉用外部代码来判断是否有userid，从而确定需不需要等待
             if (dbSession != null && !hasUserId) {
@@ -87,13 +87,13 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
             EventItem eventItem;
             while (canRun) {
                 eventItem = null;
-                acquireLock();
-                if (pendingItems.size() > 0) {
-                    eventItem = pendingItems.remove(0);
+                lockItems();
+                if (items.size() > 0) {
+                    eventItem = items.remove(0);
                 } else {
                     canRun = false;
                 }
-                releaseLock();
+                unlockItems();
                 // Throttle: an item is skipped without a query when a query started less than 20
                 // ms ago by wall clock. The item's timestamp is compared with the start time of
                 // the last query, so one that was never run, or that has no timestamp, always goes
@@ -101,7 +101,7 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
                 if (eventItem != null && (lastQueryTime <= 0 || eventItem.timestamp <= 0 || Math.abs(eventItem.timestamp-lastQueryTime)>=20L)) {
                     if (dbSession != null) {
                         lastQueryTime = System.currentTimeMillis();
-                        dbSession.execQuery(new DbCallback() {
+                        dbSession.onEvent(new Callback() {
                             @Override
                             public void onExecute(DbOrder dbOrder, SQLiteDatabase db) {
                                 try {
@@ -131,9 +131,9 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
                 }
             }
 
-            acquireLock();
-            processing = false;
-            releaseLock();
+            lockItems();
+            dispatchRunning = false;
+            unlockItems();
         }
     };
 
@@ -169,7 +169,7 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
             wrapper.moveToFirst();
             totleCount = wrapper.getIntOrDefault(0, 0);
         }
-        wrapper.closeCursor();
+        wrapper.close();
 
         callCount++;
 
@@ -191,7 +191,7 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
             if (wrapper.hasNext()) {
                 wrapper.moveToFirst();
                 totleCount = wrapper.getIntOrDefault(0, 0);
-                wrapper.closeCursor();
+                wrapper.close();
             }
 
         }
@@ -215,16 +215,16 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
 
                 while (wrapper.hasNext()) {
                     HashMap tabcontentmap = new HashMap<>();
-                    tabcontentmap.put(ConfigKeys.ID, wrapper.getColumnByName(ConfigKeys.ID));
+                    tabcontentmap.put(ConfigKeys.ID, wrapper.getStringByName(ConfigKeys.ID));
                     tabcontentmap.put(ConfigKeys.KEY, wrapper.getStringByName(ConfigKeys.KEY));
                     tabcontentmap.put(ConfigKeys.VALUE, wrapper.getStringByName(ConfigKeys.VALUE));
                     tabid_contents.add(tabcontentmap);
-                    ids.append(wrapper.getColumnByName(ConfigKeys.ID));
+                    ids.append(wrapper.getStringByName(ConfigKeys.ID));
                     ids.append(",");
 
                     wrapper.moveToNext();
                 }
-                wrapper.closeCursor();
+                wrapper.close();
 
                 if (tabid_contents.size() > 0) {
 
@@ -248,8 +248,8 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
                     hasPending = true;
                     // The next poll is chained only while the report queue is idle and the network
                     // is up. Otherwise markEventsSent or resumeIfWaiting starts it again later.
-                    if (!reportQueue.isSending()) {
-                        if (dbSession.isNetworkConnected()) {
+                    if (!reportQueue.hasBacklog()) {
+                        if (dbSession.isNetworkAvailable()) {
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -285,10 +285,10 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
     }
 
     @Override
-    public void markEventsSent(final ReportItem reportItem, final boolean success) {
+    public void onReportFinished(final ReportItem reportItem, final boolean success) {
 
         if (dbSession != null) {
-            dbSession.execQuery(new DbCallback() {
+            dbSession.onEvent(new Callback() {
                 @Override
                 public void onExecute(DbOrder dbOrder, SQLiteDatabase db) {
                     {
@@ -318,7 +318,7 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
                     }
                     // Polling restarts when more rows are pending and no send is in flight, or
                     // when the report queue is empty.
-                    if ((hasPending && !reportQueue.isSending()) || reportQueue.getCount() == 0) {
+                    if ((hasPending && !reportQueue.hasBacklog()) || reportQueue.safeSize() == 0) {
                         addEvent();
                     }
                 }
@@ -350,8 +350,8 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
     }
 
     @Override
-    public boolean isNetworkConnected() {
+    public boolean canUpload() {
         // This requires setDbSession to have been called first. There is no null check.
-        return dbSession.isNetworkConnected();
+        return dbSession.isNetworkAvailable();
     }
 }

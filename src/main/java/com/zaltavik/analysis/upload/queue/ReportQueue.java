@@ -1,7 +1,7 @@
 package com.zaltavik.analysis.upload.queue;
 
-import com.zaltavik.analysis.transport.monitor.ReportManager;
-import com.zaltavik.analysis.transport.monitor.UploadListener;
+import com.zaltavik.analysis.network.monitor.ReportManager;
+import com.zaltavik.analysis.network.monitor.UploadListener;
 import com.zaltavik.analysis.upload.sender.ReportSender;
 import com.zaltavik.analysis.upload.queue.AbstractEventQueue;
 
@@ -145,7 +145,7 @@ public class ReportQueue extends AbstractEventQueue<ReportItem> implements Uploa
     };
     
     public ReportQueue() {
-    	ReportManager.getInstance().addListener(this);
+    	ReportManager.getInstance().register(this);
     }
 	
 	public void setListener(EventQueue listener) {
@@ -244,7 +244,7 @@ public class ReportQueue extends AbstractEventQueue<ReportItem> implements Uploa
     }
 
 	@Override
-	public void onConnectivityChanged(boolean connected, boolean isAppForeground) {
+	public void onNetworkChanged(boolean connected, boolean isAppForeground) {
 		// This resumes only queues that stopped for lack of network. Other connectivity events are
 		// ignored.
 		if(waitingForNetwork && connected){

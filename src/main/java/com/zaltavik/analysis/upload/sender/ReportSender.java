@@ -48,12 +48,12 @@ public class ReportSender {
 	 */
 	private static Map buildParams() {
         Map<String, String> params = new ConcurrentHashMap<String, String>();
-        putIfNotEmpty(params, ConfigKeys.APP_ID, AnalysisController.getInstance().getConfig().appId);
+        putIfNotEmpty(params, ConfigKeys.APP_ID, AnalysisController.getInstance().getEventRecord().appKey);
         Context context = AnalysisController.getInstance().getContext();
         putIfNotEmpty(params, ConfigKeys.DEVICE_ID, DeviceInfoUtils.getDeviceId(context));
         putIfNotEmpty(params, ConfigKeys.OPEN_ID, DeviceInfoUtils.getOpenId());
-        putIfNotEmpty(params, ConfigKeys.APP_VERSION_CODE, String.valueOf(AnalysisController.getInstance().getConfig().appVersionCode));
-        putIfNotEmpty(params, ConfigKeys.APP_VERSION_NAME, AnalysisController.getInstance().getConfig().appVersionName);
+        putIfNotEmpty(params, ConfigKeys.APP_VERSION_CODE, String.valueOf(AnalysisController.getInstance().getEventRecord().versionCode));
+        putIfNotEmpty(params, ConfigKeys.APP_VERSION_NAME, DeviceInfoUtils.getVersionName(context));
         putIfNotEmpty(params, ConfigKeys.SDK_VERSION,String.valueOf(4107));
         
         putIfNotEmpty(params, ConfigKeys.NETWORK_TYPE, String.valueOf(DeviceInfoUtils.getNetworkType(AnalysisController.getInstance().getContext())));
@@ -81,7 +81,7 @@ public class ReportSender {
 	public static boolean postPayload(String ori) {
 		// Without an app id nothing is sent and the call reports failure. The caller then treats
 		// this like any other failed upload.
-		if(TextUtils.isEmpty(AnalysisController.getInstance().getConfig().appId)){
+		if(TextUtils.isEmpty(AnalysisController.getInstance().getEventRecord().appKey)){
 			return false;
 		}
 		String strUrl = ReportEndpoint.getReportUrl();

@@ -1,0 +1,7 @@
+package com.zaltavik.analysis.basicdata.conversion;
+
+public interface AFConversionDataResultListener {
+    void onSuccess(String data);
+
+    void onFail(String msg);
+}

@@ -1,0 +1,5 @@
+package com.zaltavik.analysis.network.monitor;
+
+public interface UploadListener {
+    void onNetworkChanged(boolean currentStatus, boolean lastStatus);
+}

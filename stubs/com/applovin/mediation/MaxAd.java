@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin MAX SDK (not the real library), written from how this app's
+// AvidlyInterface calls it.
+package com.applovin.mediation;
+
+/** A loaded ad, identified by its ad unit id. */
+public interface MaxAd {
+    String getAdUnitId();
+}
