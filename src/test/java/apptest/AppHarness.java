@@ -1,0 +1,103 @@
+package apptest;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import analysisserver.AnalysisServer;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.appsflyer.AppsFlyerLib;
+import com.zaltavik.analysis.keys.ConfigKeys;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Puts the app's singletons back to a fresh process, starts the server stand-in where the
+ * manifest points, and drives the clock while waiting.
+ */
+public final class AppHarness {
+    private AppHarness() {
+    }
+
+    /** A fresh process: the statics that the app and the stand-ins keep are cleared. */
+    public static void freshProcess() throws Exception {
+        set("com.zaltavik.analysis.controller.AnalysisController", "instance", null);
+        set("com.zaltavik.analysis.network.monitor.ReportManager", "instance", null);
+        set("com.zaltavik.analysis.utils.prefs.PrefStore", "prefs", null);
+        set("com.zaltavik.analysis.sdk.api.AnalysisSdkApi", "sDuration", null);
+        set("com.zaltavik.analysis.sdk.api.AnalysisSdkApi", "sDebug", false);
+        set("com.zaltavik.analysis.utils.DeviceInfoUtils", "sAdvertisingId", null);
+        set("com.zaltavik.analysis.utils.DeviceInfoUtils", "sAdvertisingIdFetching", false);
+        set("com.zaltavik.analysis.basicdata.AbTestInfo", "AB_VALUE", "");
+        set("com.zaltavik.analysis.sdk.api.ALYSDKConstant", "isDataDirPresent", false);
+        set("com.zaltavik.sdk.ALYAnalysis", "mInitListener", null);
+        set("com.zaltavik.duration.DurationHandlerImpl", "sWorkHandler", null);
+        set("com.zaltavik.duration.DurationHandlerImpl", "sHandlerThread", new HandlerThread("druation"));
+        set("org.cocos2dx.help.plugin.AvidlyInterface", "mInterstitial_reload_times", 0);
+        set("org.cocos2dx.help.plugin.AvidlyInterface", "retryAttempt", 0);
+        set("org.cocos2dx.help.plugin.AvidlyInterface", "b_video_reward", false);
+        set("org.cocos2dx.help.plugin.DreamPub", "il_max_level", 0L);
+        com.zaltavik.analysis.sdk.api.AnalysisSdkApi.clearExtra();
+        Cocos2dxActivity.gameCalls.clear();
+        MaxInterstitialAd.reset();
+        MaxRewardedAd.reset();
+        BillingClient.reset();
+        InstallReferrerClient.reset();
+        AppsFlyerLib.clearLoggedEvents();
+        // This device has no Play services: the advertising id service can't be bound.
+        shadowOf((Application) RuntimeEnvironment.getApplication()).declareActionUnbindable(ConfigKeys.ACTION);
+    }
+
+    private static void set(String className, String field, Object value) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** The server stand-in, listening where the manifest's SERVER_URL points. */
+    public static AnalysisServer startServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
+                .metaData.getString("com.zaltavik.analysis.SERVER_URL");
+        AnalysisServer server = new AnalysisServer(Uri.parse(url).getPort());
+        server.start();
+        return server;
+    }
+
+    /** Lets time pass, 100 ms a step, until the condition holds; fails after 15 s of real time. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Tells the app that connectivity changed. */
+    public static void sendConnectivityChange() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

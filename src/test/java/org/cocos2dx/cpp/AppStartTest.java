@@ -1,0 +1,42 @@
+package org.cocos2dx.cpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import analysisserver.AnalysisServer;
+import apptest.AppHarness;
+
+import com.zaltavik.sdk.ALYAnalysis;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private AnalysisServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHarness.freshProcess();
+        server = AppHarness.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void startGetsUserIdAndUploadsEvents() {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        AppHarness.await("user id", () -> ALYAnalysis.getUserId() != null);
+        ALYAnalysis.log("game_start", "level1");
+        AppHarness.await("uploaded event", () -> server.getEvents().stream().anyMatch(e -> "game_start".equals(e.optString("key"))));
+        assertEquals("u1", ALYAnalysis.getUserId());
+    }
+}
