@@ -95,6 +95,22 @@ public final class AppHarness {
         }
     }
 
+    /** Waits until the activity's billing client has connected and listed the products. */
+    public static void awaitBillingReady(Object appActivity) throws Exception {
+        Field payField = appActivity.getClass().getDeclaredField("mPay");
+        payField.setAccessible(true);
+        Object pay = payField.get(appActivity);
+        Field skus = pay.getClass().getDeclaredField("list_skudetails");
+        skus.setAccessible(true);
+        await("billing ready", () -> {
+            try {
+                return skus.get(pay) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** Tells the app that connectivity changed. */
     public static void sendConnectivityChange() {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
