@@ -17,6 +17,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.appsflyer.AppsFlyerLib;
+import com.zaltavik.analysis.controller.AnalysisController;
 import com.zaltavik.analysis.keys.ConfigKeys;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -31,11 +32,20 @@ import java.util.function.BooleanSupplier;
  * manifest points, and drives the clock while waiting.
  */
 public final class AppHarness {
+    private static final java.util.List<String> SDK_THREADS = java.util.Arrays.asList(
+            "analysis_controller", "channelSDK", "ReportQueue", "EventDbQueue", "druation");
+
     private AppHarness() {
     }
 
     /** A fresh process: the statics that the app and the stand-ins keep are cleared. */
     public static void freshProcess() throws Exception {
+        // The old process's SDK threads end with it.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && SDK_THREADS.contains(thread.getName())) {
+                ((HandlerThread) thread).quit();
+            }
+        }
         set("com.zaltavik.analysis.controller.AnalysisController", "instance", null);
         set("com.zaltavik.analysis.network.monitor.ReportManager", "instance", null);
         set("com.zaltavik.analysis.utils.prefs.PrefStore", "prefs", null);
@@ -109,6 +119,36 @@ public final class AppHarness {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** Starts the SDK as the app does, with the manifest's app key and product code. */
+    public static void initSdk(com.zaltavik.sdk.ALYAnalysis.TasdkinitializdListener listener) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.os.Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        com.zaltavik.sdk.ALYAnalysis.init(app, String.valueOf(meta.get("com.zaltavik.analysis.APP_KEY")),
+                String.valueOf(meta.get("com.zaltavik.analysis.PRODUCT_CODE")), listener);
+    }
+
+    /** Starts the SDK and waits for its user id. */
+    public static String startSdk() throws Exception {
+        initSdk(null);
+        await("user id", () -> AnalysisController.getInstance().getEventRecord().userId != null);
+        return com.zaltavik.sdk.ALYAnalysis.getUserId();
+    }
+
+    /** Waits until an event with this key and value (null for any) is on the server. */
+    public static org.json.JSONObject awaitEvent(AnalysisServer server, String key, String value) {
+        org.json.JSONObject[] found = new org.json.JSONObject[1];
+        await("event " + key, () -> {
+            for (org.json.JSONObject event : server.getEvents()) {
+                if (key.equals(event.optString("key")) && (value == null || value.equals(event.optString("value")))) {
+                    found[0] = event;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Tells the app that connectivity changed. */

@@ -36,7 +36,8 @@ public class AppActivity extends Cocos2dxActivity {
         AvidlyInterface.initad_max(this);
         try {
             Bundle meta = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
-            ALYAnalysis.init(this, meta.getString(APP_KEY), meta.getString(PRODUCT_CODE));
+            // aapt stores a numeric meta-data value as a number, so it is read back as text.
+            ALYAnalysis.init(this, String.valueOf(meta.get(APP_KEY)), String.valueOf(meta.get(PRODUCT_CODE)));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
