@@ -1,0 +1,218 @@
+package com.zaltavik.analysis.basicdata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import analysisserver.AnalysisServer;
+import apptest.AppHarness;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.zaltavik.analysis.basicdata.abtest.UserAbTestDataListener;
+import com.zaltavik.analysis.basicdata.payuserlayer.PayUserLayerDataListener;
+import com.zaltavik.analysis.basicdata.useradlayer.UserAdLayerDataListener;
+import com.zaltavik.analysis.basicdata.userdllayer.UserDlLayerDataListener;
+import com.zaltavik.analysis.keys.ConfigKeys;
+import com.zaltavik.analysis.utils.prefs.PrefStore;
+import com.zaltavik.sdk.ALYAnalysis;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserLayerDataTest {
+    private static final String CONVERSION = "{\"af_status\":\"Non-organic\",\"campaign\":\"summer\"}";
+
+    private AnalysisServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHarness.freshProcess();
+        server = AppHarness.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** One answer of a data listener: "ok:<data>" or "fail:<message>". */
+    private static class Answer implements UserDlLayerDataListener, PayUserLayerDataListener, UserAdLayerDataListener, UserAbTestDataListener {
+        final AtomicReference<String> value = new AtomicReference<>();
+
+        @Override
+        public void onSuccess(String data) {
+            value.compareAndSet(null, "ok:" + data);
+        }
+
+        @Override
+        public void onFail(String msg) {
+            value.compareAndSet(null, "fail:" + msg);
+        }
+
+        String await() {
+            AppHarness.await("answer", () -> value.get() != null);
+            return value.get();
+        }
+    }
+
+    @Test
+    public void conversionAndDeepLinkLayersComeFromTheServer() throws Exception {
+        server.setCampaignLayer("summer", "3");
+        AppHarness.startSdk();
+        Map<String, Object> conversion = new HashMap<>();
+        conversion.put("af_status", "Non-organic");
+        conversion.put("campaign", "summer");
+
+        Answer byMap = new Answer();
+        ALYAnalysis.getConversionData(conversion, byMap);
+        assertEquals("ok:3", byMap.await());
+        Answer byJson = new Answer();
+        ALYAnalysis.getConversionData(CONVERSION, byJson);
+        assertEquals("ok:3", byJson.await());
+        Answer dlByMap = new Answer();
+        ALYAnalysis.getDLData(conversion, dlByMap);
+        assertEquals("ok:3", dlByMap.await());
+        Answer dlByJson = new Answer();
+        ALYAnalysis.getDLData(CONVERSION, dlByJson);
+        assertEquals("ok:3", dlByJson.await());
+    }
+
+    @Test
+    public void conversionFailures() throws Exception {
+        AppHarness.startSdk();
+        Answer empty = new Answer();
+        ALYAnalysis.getConversionData("", empty);
+        assertTrue(empty.await().startsWith("fail:90001"));
+        Answer noStatus = new Answer();
+        ALYAnalysis.getDLData("{\"campaign\":\"summer\"}", noStatus);
+        assertTrue(noStatus.await().startsWith("fail:90002"));
+        Answer noLayer = new Answer();
+        ALYAnalysis.getConversionData(CONVERSION, noLayer);
+        assertTrue(noLayer.await().startsWith("fail:90004"));
+
+        server.setCampaignLayer("summer", "3");
+        server.setReplyCode(500);
+        Answer badCode = new Answer();
+        ALYAnalysis.getConversionData(CONVERSION, badCode);
+        assertEquals("fail:" + com.zaltavik.analysis.utils.ErrorMessages.get(30001) + " : 500", badCode.await());
+
+        server.setHttpStatus(503);
+        Answer httpFailure = new Answer();
+        ALYAnalysis.getConversionData(CONVERSION, httpFailure);
+        assertTrue(httpFailure.await().startsWith("fail:30001"));
+        // Two requests before, then this one and its two retries.
+        assertEquals(5, server.getRequestCount("layer/campaign"));
+    }
+
+    @Test
+    public void payAndAdLayersComeFromTheServer() throws Exception {
+        server.setLayer("PAY_USER_LAYER_OUT_V1", "whale");
+        AppHarness.startSdk();
+        Answer pay = new Answer();
+        ALYAnalysis.getPayUserLayerData(pay);
+        assertEquals("ok:whale", pay.await());
+        Answer ad = new Answer();
+        ALYAnalysis.getUserAdLayerData(ad);
+        assertTrue(ad.await().startsWith("fail:90004"));
+    }
+
+    @Test
+    public void abValueGoesWithLaterRequestsAndSurvivesARestart() throws Exception {
+        server.setAbData("ab", "B");
+        AppHarness.startSdk();
+        Answer ab = new Answer();
+        ALYAnalysis.getUserABTestData(ab);
+        assertEquals("B", new JSONObject(ab.await().substring(3)).getString("ab"));
+        ALYAnalysis.getPayUserLayerData(new Answer());
+        AppHarness.await("pay layer request", () -> server.getRequestCount("layer/pay") == 1);
+        assertEquals("B", new JSONObject(server.getExtraHeader("layer/pay")).getString("ab"));
+
+        AppHarness.freshProcess();
+        AppHarness.startSdk();
+        AppHarness.await("A/B value restored", () -> "B".equals(AbTestInfo.AB_VALUE));
+        Answer ad = new Answer();
+        ALYAnalysis.getUserAdLayerData(ad);
+        ad.await();
+        assertEquals("B", new JSONObject(server.getExtraHeader("layer/ad")).getString("ab"));
+    }
+
+    @Test
+    public void afIdAndFirebaseIdReachTheServer() throws Exception {
+        AppHarness.startSdk();
+        ALYAnalysis.setAFId("af-123");
+        ALYAnalysis.setFirebaseId("fb-456");
+        AppHarness.await("ids", () -> server.getAfIds().containsValue("af-123") && server.getFirebaseIds().containsValue("fb-456"));
+        assertEquals("af-123", server.getAfIds().get("u1"));
+    }
+
+    @Test
+    public void firstUserIdIsKeptBroadcastAndTracked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("u1", AppHarness.startSdk());
+        AppHarness.awaitEvent(server, ConfigKeys.EVENT_TYPE, ConfigKeys.VALUE_SUCCESS);
+        assertEquals("u1", PrefStore.getString(ConfigKeys.USER_ID_KEY));
+        assertEquals("1", PrefStore.getString(ConfigKeys.KEY_USER_ID_STATUS));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent broadcast = sent.stream().filter(i -> ConfigKeys.ACTION_USER_ID.equals(i.getAction())).findFirst().get();
+        assertEquals(app.getPackageName(), broadcast.getPackage());
+        assertEquals("u1", broadcast.getStringExtra(ConfigKeys.EXTRA_USER_ID));
+    }
+
+    @Test
+    public void userIdIsRefreshedOnlyOnceItIsOlderThanItsLimit() throws Exception {
+        AppHarness.startSdk();
+        AppHarness.await("first refresh", () -> server.getRequestCount("user/id/refresh") == 1);
+
+        AppHarness.freshProcess();
+        AppHarness.startSdk();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, server.getRequestCount("user/id/refresh"));
+
+        PrefStore.putLong(ConfigKeys.USER_ID_TIME_KEY, System.currentTimeMillis() - 21600000L);
+        AppHarness.freshProcess();
+        AppHarness.startSdk();
+        AppHarness.await("refresh", () -> server.getRequestCount("user/id/refresh") == 2);
+        assertTrue(System.currentTimeMillis() - PrefStore.getLong(ConfigKeys.USER_ID_TIME_KEY) < 60000);
+    }
+
+    @Test
+    public void installReferrerIsReportedOnceAndPromotionActivates() throws Exception {
+        InstallReferrerClient.setTestReferrer("utm_source=site&utm_medium=apk", 1700000000L);
+        AppHarness.startSdk();
+        JSONObject referrer = AppHarness.awaitEvent(server, "aly_install_referrer", null);
+        assertEquals("utm_source=site&utm_medium=apk", referrer.getJSONObject("args").getString("referrer"));
+        AppHarness.awaitEvent(server, "aly_activation", "promotion");
+
+        AppHarness.freshProcess();
+        AppHarness.startSdk();
+        ALYAnalysis.log("later");
+        AppHarness.awaitEvent(server, "later", null);
+        assertEquals(1, server.getEvents().stream().filter(e -> "aly_install_referrer".equals(e.optString("key"))).count());
+    }
+
+    @Test
+    public void noReferrerMeansNoPromotionAndNoActivationBeforeAUserId() throws Exception {
+        AppHarness.startSdk();
+        ALYAnalysis.log("later");
+        AppHarness.awaitEvent(server, "later", null);
+        assertFalse(server.getEvents().stream().anyMatch(e -> e.optString("key").startsWith("aly_install") || e.optString("key").equals("aly_activation")));
+        assertFalse(PrefStore.getBoolean("SHARE_HANCE_KEY_INSTALL_REPORT"));
+    }
+}
