@@ -40,10 +40,18 @@ public final class AppHarness {
 
     /** A fresh process: the statics that the app and the stand-ins keep are cleared. */
     public static void freshProcess() throws Exception {
-        // The old process's SDK threads end with it.
+        // The old process's SDK threads end with it, and its requests finish first.
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof HandlerThread && SDK_THREADS.contains(thread.getName())) {
                 ((HandlerThread) thread).quit();
+            }
+        }
+        for (String task : new String[]{"GetterTask", "PosterTask"}) {
+            Field executor = Class.forName("com.zaltavik.analysis.basicdata." + task).getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) executor.get(null);
+            if (pool != null) {
+                await("requests of the old process", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
             }
         }
         set("com.zaltavik.analysis.controller.AnalysisController", "instance", null);
@@ -139,7 +147,14 @@ public final class AppHarness {
     /** Waits until an event with this key and value (null for any) is on the server. */
     public static org.json.JSONObject awaitEvent(AnalysisServer server, String key, String value) {
         org.json.JSONObject[] found = new org.json.JSONObject[1];
+        int[] waits = new int[1];
         await("event " + key, () -> {
+            // A pass over the stored events that comes within 20 ms of the last one is skipped (as
+            // written), and the wall clock hardly moves while Robolectric's clock runs ahead, so
+            // now and then the wait tells the queue of a change, as the next event would.
+            if (++waits[0] % 20 == 0) {
+                AnalysisController.getInstance().onDbChanged(ConfigKeys.EVENT_TABLE_NAME);
+            }
             for (org.json.JSONObject event : server.getEvents()) {
                 if (key.equals(event.optString("key")) && (value == null || value.equals(event.optString("value")))) {
                     found[0] = event;
