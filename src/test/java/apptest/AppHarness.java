@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.HandlerThread;
 import android.os.Looper;
 
@@ -19,12 +21,18 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.appsflyer.AppsFlyerLib;
 import com.zaltavik.analysis.controller.AnalysisController;
 import com.zaltavik.analysis.keys.ConfigKeys;
+import com.zaltavik.analysis.sdk.api.AnalysisSdkApi;
+import com.zaltavik.sdk.ALYAnalysis;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,7 +40,7 @@ import java.util.function.BooleanSupplier;
  * manifest points, and drives the clock while waiting.
  */
 public final class AppHarness {
-    private static final java.util.List<String> SDK_THREADS = java.util.Arrays.asList(
+    private static final List<String> SDK_THREADS = Arrays.asList(
             "analysis_controller", "channelSDK", "ReportQueue", "EventDbQueue", "druation");
 
     private AppHarness() {
@@ -49,7 +57,7 @@ public final class AppHarness {
         for (String task : new String[]{"GetterTask", "PosterTask"}) {
             Field executor = Class.forName("com.zaltavik.analysis.basicdata." + task).getDeclaredField("EXECUTOR");
             executor.setAccessible(true);
-            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) executor.get(null);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(null);
             if (pool != null) {
                 await("requests of the old process", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
             }
@@ -70,7 +78,7 @@ public final class AppHarness {
         set("org.cocos2dx.help.plugin.AvidlyInterface", "retryAttempt", 0);
         set("org.cocos2dx.help.plugin.AvidlyInterface", "b_video_reward", false);
         set("org.cocos2dx.help.plugin.DreamPub", "il_max_level", 0L);
-        com.zaltavik.analysis.sdk.api.AnalysisSdkApi.clearExtra();
+        AnalysisSdkApi.clearExtra();
         Cocos2dxActivity.gameCalls.clear();
         MaxInterstitialAd.reset();
         MaxRewardedAd.reset();
@@ -130,10 +138,10 @@ public final class AppHarness {
     }
 
     /** Starts the SDK as the app does, with the manifest's app key and product code. */
-    public static void initSdk(com.zaltavik.sdk.ALYAnalysis.TasdkinitializdListener listener) throws Exception {
+    public static void initSdk(ALYAnalysis.TasdkinitializdListener listener) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        android.os.Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
-        com.zaltavik.sdk.ALYAnalysis.init(app, String.valueOf(meta.get("com.zaltavik.analysis.APP_KEY")),
+        Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        ALYAnalysis.init(app, String.valueOf(meta.get("com.zaltavik.analysis.APP_KEY")),
                 String.valueOf(meta.get("com.zaltavik.analysis.PRODUCT_CODE")), listener);
     }
 
@@ -141,12 +149,12 @@ public final class AppHarness {
     public static String startSdk() throws Exception {
         initSdk(null);
         await("user id", () -> AnalysisController.getInstance().getEventRecord().userId != null);
-        return com.zaltavik.sdk.ALYAnalysis.getUserId();
+        return ALYAnalysis.getUserId();
     }
 
     /** Waits until an event with this key and value (null for any) is on the server. */
-    public static org.json.JSONObject awaitEvent(AnalysisServer server, String key, String value) {
-        org.json.JSONObject[] found = new org.json.JSONObject[1];
+    public static JSONObject awaitEvent(AnalysisServer server, String key, String value) {
+        JSONObject[] found = new JSONObject[1];
         int[] waits = new int[1];
         await("event " + key, () -> {
             // A pass over the stored events that comes within 20 ms of the last one is skipped (as
@@ -155,7 +163,7 @@ public final class AppHarness {
             if (++waits[0] % 20 == 0) {
                 AnalysisController.getInstance().onDbChanged(ConfigKeys.EVENT_TABLE_NAME);
             }
-            for (org.json.JSONObject event : server.getEvents()) {
+            for (JSONObject event : server.getEvents()) {
                 if (key.equals(event.optString("key")) && (value == null || value.equals(event.optString("value")))) {
                     found[0] = event;
                     return true;
@@ -168,7 +176,7 @@ public final class AppHarness {
 
     /** Tells the app that connectivity changed. */
     public static void sendConnectivityChange() {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
