@@ -50,7 +50,7 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
 
     private static final int MAX_PENDING_EVENTS = 512;
 
-    private static AnalysisController instance;
+    private static volatile AnalysisController instance;
 
     private Context mContext;
 
@@ -82,11 +82,12 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
     private AFConversionDataResultListener conversionListener;
 
     public static AnalysisController getInstance() {
-        // The null check is outside the lock and is not repeated inside it, so two threads racing
-        // here can each construct an instance.
+        // The null check is repeated inside the lock, so two threads racing here share one instance.
         if (null == instance) {
             synchronized (AnalysisController.class) {
-                instance = new AnalysisController();
+                if (null == instance) {
+                    instance = new AnalysisController();
+                }
             }
         }
         return instance;
