@@ -46,7 +46,7 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
         lockItems();
         EventItem eventItem = EventItem.create();
         items.add(eventItem);
-        // These flags are read before notifyChanged so that a run already in progress or already
+        // These flags are read before unlockItems so that a run already in progress or already
         // posted is not posted a second time.
         boolean wasProcessing = dispatchRunning;
         boolean wasScheduled = dispatchPending;
