@@ -39,6 +39,7 @@ public class AnalysisServer {
     private volatile String eventConfig;
     private volatile int httpStatus = 200;
     private volatile int replyCode = 200;
+    private volatile boolean refuseUserIds;
 
     private final List<JSONObject> events = new CopyOnWriteArrayList<>();
     private final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
@@ -82,6 +83,11 @@ public class AnalysisServer {
     /** HTTP status of every answer from now on; 200 answers normally. */
     public void setHttpStatus(int status) {
         httpStatus = status;
+    }
+
+    /** While true, user id requests are answered {"success":false}, and refreshes with no id. */
+    public void setRefuseUserIds(boolean refuse) {
+        refuseUserIds = refuse;
     }
 
     /** The "code" in layer and A/B replies. */
@@ -149,6 +155,9 @@ public class AnalysisServer {
                 return new JSONObject().put("content", "ok").toString();
             case "user/id":
                 params.putAll(parseForm(body));
+                if (refuseUserIds) {
+                    return new JSONObject().put("success", false).toString();
+                }
                 JSONObject user = new JSONObject().put("success", true).put("user_id", userIdOf(params)).put("status_code", 200);
                 if (eventConfig != null) {
                     user.put("config", new JSONObject(eventConfig));
@@ -156,7 +165,7 @@ public class AnalysisServer {
                 return user.toString();
             case "user/id/refresh":
                 params.putAll(parseForm(body));
-                return userIdOf(params);
+                return refuseUserIds ? "" : userIdOf(params);
             case "layer/pay":
                 return layerReply("PAY_USER_LAYER_OUT_V1", layers.get("PAY_USER_LAYER_OUT_V1"));
             case "layer/ad":

@@ -18,6 +18,7 @@ import com.zaltavik.analysis.basicdata.payuserlayer.PayUserLayerDataListener;
 import com.zaltavik.analysis.basicdata.useradlayer.UserAdLayerDataListener;
 import com.zaltavik.analysis.basicdata.userdllayer.UserDlLayerDataListener;
 import com.zaltavik.analysis.keys.ConfigKeys;
+import com.zaltavik.analysis.utils.ErrorMessages;
 import com.zaltavik.analysis.utils.prefs.PrefStore;
 import com.zaltavik.sdk.ALYAnalysis;
 
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,7 +114,7 @@ public class UserLayerDataTest {
         server.setReplyCode(500);
         Answer badCode = new Answer();
         ALYAnalysis.getConversionData(CONVERSION, badCode);
-        assertEquals("fail:" + com.zaltavik.analysis.utils.ErrorMessages.get(30001) + " : 500", badCode.await());
+        assertEquals("fail:" + ErrorMessages.get(30001) + " : 500", badCode.await());
 
         server.setHttpStatus(503);
         Answer httpFailure = new Answer();
@@ -173,6 +176,31 @@ public class UserLayerDataTest {
         Intent broadcast = sent.stream().filter(i -> ConfigKeys.ACTION_USER_ID.equals(i.getAction())).findFirst().get();
         assertEquals(app.getPackageName(), broadcast.getPackage());
         assertEquals("u1", broadcast.getStringExtra(ConfigKeys.EXTRA_USER_ID));
+    }
+
+    @Test
+    public void refusedUserIdIsReportedAndTrackedOnceAnIdArrives() throws Exception {
+        server.setRefuseUserIds(true);
+        List<String> answers = Collections.synchronizedList(new ArrayList<>());
+        AppHarness.initSdk(new ALYAnalysis.TasdkinitializdListener() {
+            @Override
+            public void onSuccess(String userId) {
+                answers.add(userId);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                answers.add("fail:" + msg);
+            }
+        });
+        AppHarness.await("refusal", () -> !answers.isEmpty());
+        assertEquals("fail:json has error", answers.get(0));
+
+        // The refresh that failed too starts again when the network returns; the failure event
+        // then goes up with the id.
+        server.setRefuseUserIds(false);
+        AppHarness.sendConnectivityChange();
+        AppHarness.awaitEvent(server, ConfigKeys.EVENT_TYPE, ConfigKeys.VALUE_FAILURE);
     }
 
     @Test
