@@ -14,14 +14,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.provider.Settings;
 
-import analysisserver.AnalysisServer;
 import apptest.AppHarness;
+import apptest.AppTestBase;
 
 import com.zaltavik.analysis.controller.AnalysisController;
 import com.zaltavik.analysis.sdk.api.GetUerIdListener;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,22 +35,12 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class ALYAnalysisTest {
-    private AnalysisServer server;
+public class ALYAnalysisTest extends AppTestBase {
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        AppHarness.freshProcess();
-        server = AppHarness.startServer();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
     }
 
     private static class Listener implements ALYAnalysis.TasdkinitializdListener {

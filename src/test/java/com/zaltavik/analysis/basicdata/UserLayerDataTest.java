@@ -9,8 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import analysisserver.AnalysisServer;
 import apptest.AppHarness;
+import apptest.AppTestBase;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.zaltavik.analysis.basicdata.abtest.UserAbTestDataListener;
@@ -23,8 +23,6 @@ import com.zaltavik.analysis.utils.prefs.PrefStore;
 import com.zaltavik.sdk.ALYAnalysis;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,21 +37,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserLayerDataTest {
+public class UserLayerDataTest extends AppTestBase {
     private static final String CONVERSION = "{\"af_status\":\"Non-organic\",\"campaign\":\"summer\"}";
 
-    private AnalysisServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.freshProcess();
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** One answer of a data listener: "ok:<data>" or "fail:<message>". */
     private static class Answer implements UserDlLayerDataListener, PayUserLayerDataListener, UserAdLayerDataListener, UserAbTestDataListener {

@@ -7,15 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import analysisserver.AnalysisServer;
 import apptest.AppHarness;
+import apptest.AppTestBase;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.lib.Cocos2dxActivity;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +27,11 @@ import java.util.Calendar;
 
 /** Interstitials and rewarded videos, as AppActivity sets them up. */
 @RunWith(RobolectricTestRunner.class)
-public class AvidlyInterfaceTest {
-    private AnalysisServer server;
+public class AvidlyInterfaceTest extends AppTestBase {
 
     @Before
     public void setUp() throws Exception {
-        AppHarness.freshProcess();
-        server = AppHarness.startServer();
         awayFromMidnight();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Play counts are kept per local day: start a test well before midnight. */

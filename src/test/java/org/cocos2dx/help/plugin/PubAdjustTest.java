@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import analysisserver.AnalysisServer;
 import apptest.AppHarness;
+import apptest.AppTestBase;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.After;
@@ -30,16 +30,13 @@ import java.util.stream.Collectors;
 
 /** PubAdjust.of_verify and PubAdjustNew's day counting and event tracking, as AppActivity sets them up. */
 @RunWith(RobolectricTestRunner.class)
-public class PubAdjustTest {
+public class PubAdjustTest extends AppTestBase {
     private static final String TAG = "ori_ad_facebook";
 
-    private AnalysisServer server;
     private TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
-        AppHarness.freshProcess();
-        server = AppHarness.startServer();
         // Whole days between two local midnights: keep clear of daylight saving and of midnight.
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
@@ -49,7 +46,6 @@ public class PubAdjustTest {
     @After
     public void tearDown() {
         TimeZone.setDefault(zone);
-        server.stop();
     }
 
     private static AppActivity start() {

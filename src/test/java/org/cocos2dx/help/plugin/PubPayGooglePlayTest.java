@@ -3,8 +3,8 @@ package org.cocos2dx.help.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import analysisserver.AnalysisServer;
 import apptest.AppHarness;
+import apptest.AppTestBase;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -18,8 +18,6 @@ import com.appsflyer.AppsFlyerLib;
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +33,10 @@ import java.util.stream.Collectors;
 
 /** Purchases through AppActivity.buyItem, and the inventory check on resume. */
 @RunWith(RobolectricTestRunner.class)
-public class PubPayGooglePlayTest {
+public class PubPayGooglePlayTest extends AppTestBase {
     private static final String COINS_99 = "600141.com.rentenor.casual.avidly.1000coins.99";
     private static final String PACKAGE_399 = "600141.com.rentenor.casual.avidly.toypackage.399";
 
-    private AnalysisServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHarness.freshProcess();
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void startWithBilling() throws Exception {
         awaitBillingIdle(Robolectric.buildActivity(AppActivity.class).setup().get());
