@@ -16,6 +16,7 @@ import android.provider.Settings;
 
 import apptest.AppHarness;
 import apptest.AppTestBase;
+import apptest.UserIdAnswers;
 
 import com.zaltavik.analysis.controller.AnalysisController;
 import com.zaltavik.analysis.sdk.api.GetUerIdListener;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -41,20 +41,6 @@ public class ALYAnalysisTest extends AppTestBase {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private static class Listener implements ALYAnalysis.TasdkinitializdListener {
-        final List<String> ids = Collections.synchronizedList(new ArrayList<>());
-
-        @Override
-        public void onSuccess(String userId) {
-            ids.add(userId);
-        }
-
-        @Override
-        public void onFail(String msg) {
-            ids.add("fail:" + msg);
-        }
     }
 
     private void execSql(String sql) {
@@ -79,9 +65,9 @@ public class ALYAnalysisTest extends AppTestBase {
 
     @Test
     public void initGetsUserIdForListenersAndLogCallsAreUploaded() throws Exception {
-        Listener initListener = new Listener();
-        Listener registered = new Listener();
-        Listener unregistered = new Listener();
+        UserIdAnswers initListener = new UserIdAnswers();
+        UserIdAnswers registered = new UserIdAnswers();
+        UserIdAnswers unregistered = new UserIdAnswers();
         AppHarness.initSdk(initListener);
         ALYAnalysis.registGetUserIdListener(registered);
         ALYAnalysis.registGetUserIdListener(unregistered);

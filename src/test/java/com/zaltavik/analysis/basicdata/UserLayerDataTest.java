@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import apptest.AppHarness;
 import apptest.AppTestBase;
+import apptest.UserIdAnswers;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.zaltavik.analysis.basicdata.abtest.UserAbTestDataListener;
@@ -29,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,20 +166,10 @@ public class UserLayerDataTest extends AppTestBase {
     @Test
     public void refusedUserIdIsReportedAndTrackedOnceAnIdArrives() throws Exception {
         server.setRefuseUserIds(true);
-        List<String> answers = Collections.synchronizedList(new ArrayList<>());
-        AppHarness.initSdk(new ALYAnalysis.TasdkinitializdListener() {
-            @Override
-            public void onSuccess(String userId) {
-                answers.add(userId);
-            }
-
-            @Override
-            public void onFail(String msg) {
-                answers.add("fail:" + msg);
-            }
-        });
-        AppHarness.await("refusal", () -> !answers.isEmpty());
-        assertEquals("fail:json has error", answers.get(0));
+        UserIdAnswers answers = new UserIdAnswers();
+        AppHarness.initSdk(answers);
+        AppHarness.await("refusal", () -> !answers.ids.isEmpty());
+        assertEquals("fail:json has error", answers.ids.get(0));
 
         // The refresh that failed too starts again when the network returns; the failure event
         // then goes up with the id.
