@@ -79,6 +79,7 @@ public class AvidlyInterface {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 Log.d("maxadlog", "onInterstitialLoaded");
+                mInterstitial_reload_times = 0;
             }
 
             @Override
@@ -106,9 +107,8 @@ public class AvidlyInterface {
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 Log.d("maxadlog", "----------------- onInterstitialLoadFailed: " + error);
                 mInterstitial_reload_times++;
-                // Interstitial load failures retry immediately, at most three times. The counter
-                // is never reset, so once it passes 3 no further failure-driven reloads happen for
-                // the process lifetime, while reloads after hide or display failure still run.
+                // Interstitial load failures retry immediately, at most three times in a row. The
+                // counter is reset when an interstitial loads.
                 if (mInterstitial_reload_times <= 3)
                     maxInterstitialObj.loadAd();
             }
@@ -148,8 +148,8 @@ public class AvidlyInterface {
                 // cleared and the next video is preloaded.
                 if(b_video_reward){
                     AppActivity.buyItemOk("VIDEO_PLAY_SUCC");
-                    // Usage is recorded under current_page only when it is non-empty. initad_max
-                    // sets it to empty, and nothing in this class sets it to anything else.
+                    // Usage is recorded under current_page, the page of_show_video was called
+                    // with, only when it is non-empty.
                     if(current_page.length()>0)
                         of_write_config("video_config",current_page);
                 }else{
@@ -500,10 +500,11 @@ public class AvidlyInterface {
 
 
     /**
-     * The page argument is not used here. Without a loaded video it only logs, and no callback
-     * reaches the game.
+     * The page becomes current_page, under which a completed video is counted. Without a loaded
+     * video it only logs, and no callback reaches the game.
      */
     public static void of_show_video(final String page){
+        current_page=page;
         _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

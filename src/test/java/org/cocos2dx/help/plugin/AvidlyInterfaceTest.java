@@ -101,31 +101,35 @@ public class AvidlyInterfaceTest extends AppTestBase {
     }
 
     @Test
-    public void interstitialLoadFailuresAreRetriedAtMostThreeTimesPerProcess() {
+    public void interstitialLoadFailuresAreRetriedThreeTimesInARow() {
         // The first load and two retries fail; the third retry loads.
         MaxInterstitialAd.failNextLoads(3);
         start();
         assertTrue(AvidlyInterface.maxInterstitialObj.isReady());
 
-        // The reload after the ad is closed fails, and the three retries are used up.
-        MaxInterstitialAd.failNextLoads(1);
-        AvidlyInterface.of_show_intervalad();
-        assertFalse(AvidlyInterface.maxInterstitialObj.isReady());
+        // Each reload after a closed ad fails once and is retried: a load starts the count again.
+        for (int show = 0; show < 3; show++) {
+            MaxInterstitialAd.failNextLoads(1);
+            AvidlyInterface.of_show_intervalad();
+            assertTrue(AvidlyInterface.maxInterstitialObj.isReady());
+        }
     }
 
     @Test
-    public void completedVideoRewardsTheGameAndSkippedVideoCancels() {
+    public void completedVideosRewardTheGameAndCountForTheirPage() {
         AppActivity activity = start();
-        videoConfig(activity, "freeCoins", "{\"open\":1,\"maxTimes\":5,\"cdSeconds\":0,\"minLevel\":2}");
+        videoConfig(activity, "freeCoins", "{\"open\":1,\"maxTimes\":2,\"cdSeconds\":0,\"minLevel\":2}");
         DreamPub.il_max_level = 2;
 
-        assertTrue(AvidlyInterface.of_can_show_video("freeCoins"));
-        AvidlyInterface.of_show_video("freeCoins");
         MaxRewardedAd.skipNextVideo();
+        AvidlyInterface.of_show_video("freeCoins");
+        AvidlyInterface.of_show_video("freeCoins");
         assertTrue(AvidlyInterface.of_can_show_video("freeCoins"));
         AvidlyInterface.of_show_video("freeCoins");
+        assertFalse(AvidlyInterface.of_can_show_video("freeCoins"));
 
-        assertEquals(Arrays.asList("buyItemOk:VIDEO_PLAY_SUCC", "buyItemOk:VIDEO_PLAY_CANCEL"), Cocos2dxActivity.gameCalls);
+        assertEquals(Arrays.asList("buyItemOk:VIDEO_PLAY_CANCEL", "buyItemOk:VIDEO_PLAY_SUCC", "buyItemOk:VIDEO_PLAY_SUCC"),
+                Cocos2dxActivity.gameCalls);
         assertFalse(AvidlyInterface.of_can_show_reward_ui());
     }
 
@@ -168,22 +172,9 @@ public class AvidlyInterfaceTest extends AppTestBase {
         }
         assertTrue(AvidlyInterface.of_can_show_video("propsGameBegin"));
 
-        AvidlyInterface.of_write_config("video_config", "propsGameBegin");
+        AvidlyInterface.of_show_video("propsGameBegin");
         assertFalse(AvidlyInterface.of_can_show_video("propsGameBegin"));
         assertFalse(AvidlyInterface.of_can_show_video("packageReward"));
         assertTrue(AvidlyInterface.of_can_show_video("freeCoins"));
-    }
-
-    @Test
-    public void onlyACompletedVideoIsCountedForTheCurrentPage() {
-        AppActivity activity = start();
-        videoConfig(activity, "addStep", "{\"open\":1,\"maxTimes\":1,\"cdSeconds\":0,\"minLevel\":0}");
-        AvidlyInterface.current_page = "addStep";
-
-        MaxRewardedAd.skipNextVideo();
-        AvidlyInterface.of_show_video("addStep");
-        assertTrue(AvidlyInterface.of_can_show_video("addStep"));
-        AvidlyInterface.of_show_video("addStep");
-        assertFalse(AvidlyInterface.of_can_show_video("addStep"));
     }
 }
