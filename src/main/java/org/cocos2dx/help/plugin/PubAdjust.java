@@ -45,11 +45,10 @@ public void of_verify(final String as_orderid, final String as_goodid, String as
 	Log.d("ori_ad_facebook", " XXXXXX of_verify(final String as_orderid = "+as_orderid+", final String as_goodid ="+as_goodid + "  String as_token ="+as_token+" String as_preload ="+as_preload);
 	of_track_moneypay(as_orderid,as_goodid);
 	String ls_name =  of_get_buy_name_by_purchaseid(as_goodid);
-	// Argument order follows the callee's parameter list; pub_left_beforebombbomb is passed in two
-	// positions.
+	// Argument order follows the callee's parameter list.
 	DreamPub.of_static_track_new_all_event(405, PubAdjustNew.pub_level, 0, 0, PubAdjustNew.pub_left_coin, PubAdjustNew.pub_left_life,
 			0,0,0, PubAdjustNew.pub_left_beforelineline, PubAdjustNew.pub_left_beforebombbomb, PubAdjustNew.pub_left_beforesame,
-			PubAdjustNew.pub_left_hammer,PubAdjustNew.pub_left_beforebombbomb,PubAdjustNew.pub_left_same,ls_name);
+			PubAdjustNew.pub_left_hammer,PubAdjustNew.pub_left_bomb,PubAdjustNew.pub_left_same,ls_name);
 	
 	Log.d("ori_ad_facebook", " XXXXXX info.getVerificationState() == ADJPVerificationState.ADJPVerificationStatePassed  as_orderid = "+as_orderid + "  as_goodid = "+as_goodid);
 	return;

@@ -91,13 +91,14 @@ public class PubAdjustNew
         else if(il_date_first != ll_today)
         {
             // Both dates are built at local midnight, so the difference in seconds divided by
-            // 86400 gives whole days. For example, a first day of 20240101 and today of 20240103
-            // give 2 days plus 1, so il_date_total is 3.
+            // 86400 and rounded gives whole days, also across a daylight-saving change. For
+            // example, a first day of 20240101 and today of 20240103 give 2 days plus 1, so
+            // il_date_total is 3.
             Date date_continue = of_get_date((int)ll_today);
             Date date_first = of_get_date((int)il_date_first);
             // The +1 makes the first day itself count as day 1, matching the value set when the
             // first day is recorded.
-            il_date_total = ( (date_continue.getTime()/1000) - (date_first.getTime()/1000)) / (24*3600) + 1;
+            il_date_total = Math.round(( (date_continue.getTime()/1000) - (date_first.getTime()/1000)) / (24*3600.0)) + 1;
         }
 
         //continue

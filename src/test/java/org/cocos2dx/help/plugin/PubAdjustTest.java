@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -97,6 +98,7 @@ public class PubAdjustTest extends AppTestBase {
         assertTrue(verified, verified.contains("FUNCTION=buy0099"));
         assertTrue(verified, verified.contains("LEVEL=7"));
         assertTrue(verified, verified.contains("LEFT_COIN=100"));
+        assertTrue(verified, verified.contains("LEFT_BOMB=6"));
         assertEquals(7, PubAdjustNew.pub_level);
         assertEquals(100, PubAdjustNew.pub_left_coin);
 
@@ -152,6 +154,24 @@ public class PubAdjustTest extends AppTestBase {
         later.onResume();
         assertEquals(1, later.il_date_continue);
         assertEquals(3, later.il_date_total);
+    }
+
+    @Test
+    public void totalDaysAreCalendarDaysAcrossADaylightSavingChange() throws Exception {
+        // Today in daylight saving time and the first day in standard time: a day of 23 hours lies between.
+        TimeZone sydney = TimeZone.getTimeZone("Australia/Sydney");
+        TimeZone summer = sydney.inDaylightTime(new Date()) ? sydney : TimeZone.getTimeZone("Europe/London");
+        TimeZone.setDefault(summer);
+        AvidlyInterfaceTest.awayFromMidnight();
+        Calendar day = Calendar.getInstance();
+        int days = 0;
+        do {
+            day.add(Calendar.DAY_OF_MONTH, -1);
+            days++;
+        } while (summer.inDaylightTime(day.getTime()));
+        saved().edit().putLong("il_date_first", daysAgo(days + 1)).commit();
+        start();
+        assertEquals(days + 2, DreamPub._adjust_new.il_date_total);
     }
 
     @Test
