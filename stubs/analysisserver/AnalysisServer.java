@@ -46,6 +46,7 @@ public class AnalysisServer {
     private final Map<String, String> afIds = new ConcurrentHashMap<>();
     private final Map<String, String> firebaseIds = new ConcurrentHashMap<>();
     private final Map<String, String> extraHeaders = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> requestParams = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> requestCounts = new ConcurrentHashMap<>();
 
     public AnalysisServer(int port) throws IOException {
@@ -118,6 +119,11 @@ public class AnalysisServer {
         return extraHeaders.get(path);
     }
 
+    /** The parameters (query and form body) of the last request to path. */
+    public Map<String, String> getParams(String path) {
+        return requestParams.get(path);
+    }
+
     public int getRequestCount(String path) {
         AtomicInteger count = requestCounts.get(path);
         return count == null ? 0 : count.get();
@@ -125,7 +131,6 @@ public class AnalysisServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        requestCounts.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
         String extra = exchange.getRequestHeaders().getFirst("X-Aly-Extra");
         if (extra != null) {
             extraHeaders.put(path, extra);
@@ -138,6 +143,8 @@ public class AnalysisServer {
         } catch (Exception e) {
             reply = null;
         }
+        requestParams.put(path, params);
+        requestCounts.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
         int status = reply == null ? 404 : httpStatus;
         if (status == 200 && path.equals("report")) {
             keepReport(params, body);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,6 +30,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -54,14 +57,7 @@ public final class AppHarness {
                 ((HandlerThread) thread).quit();
             }
         }
-        for (String task : new String[]{"GetterTask", "PosterTask"}) {
-            Field executor = Class.forName("com.zaltavik.analysis.basicdata." + task).getDeclaredField("EXECUTOR");
-            executor.setAccessible(true);
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(null);
-            if (pool != null) {
-                await("requests of the old process", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-            }
-        }
+        awaitRequests();
         set("com.zaltavik.analysis.controller.AnalysisController", "instance", null);
         set("com.zaltavik.analysis.network.monitor.ReportManager", "instance", null);
         set("com.zaltavik.analysis.utils.prefs.PrefStore", "prefs", null);
@@ -89,7 +85,20 @@ public final class AppHarness {
         shadowOf((Application) RuntimeEnvironment.getApplication()).declareActionUnbindable(ConfigKeys.ACTION);
     }
 
-    private static void set(String className, String field, Object value) throws Exception {
+    /** Waits until the SDK's requests have finished and their listeners have heard. */
+    public static void awaitRequests() throws Exception {
+        for (String task : new String[]{"GetterTask", "PosterTask"}) {
+            Field executor = Class.forName("com.zaltavik.analysis.basicdata." + task).getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(null);
+            if (pool != null) {
+                await("requests", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+            }
+        }
+    }
+
+    /** Sets a static field, as the process holds it. */
+    public static void set(String className, String field, Object value) throws Exception {
         Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
@@ -172,6 +181,22 @@ public final class AppHarness {
             return false;
         });
         return found[0];
+    }
+
+    /** The events kept in the SDK's database, not yet deleted after an upload. */
+    public static int storedEvents() {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = app.getDatabasePath("aly_analysis_" + app.getPackageName() + ".db");
+        if (!file.exists()) {
+            return 0;
+        }
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, 0);
+        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM events", null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        } finally {
+            db.close();
+        }
     }
 
     /** Tells the app that connectivity changed. */

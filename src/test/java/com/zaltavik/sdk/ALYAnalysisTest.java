@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.provider.Settings;
@@ -48,20 +47,6 @@ public class ALYAnalysisTest extends AppTestBase {
         db.close();
     }
 
-    private int storedEvents() {
-        java.io.File file = app.getDatabasePath("aly_analysis_" + app.getPackageName() + ".db");
-        if (!file.exists()) {
-            return 0;
-        }
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, 0);
-        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM events", null)) {
-            c.moveToFirst();
-            return c.getInt(0);
-        } finally {
-            db.close();
-        }
-    }
-
     @Test
     public void initGetsUserIdForListenersAndLogCallsAreUploaded() throws Exception {
         UserIdAnswers initListener = new UserIdAnswers();
@@ -91,7 +76,7 @@ public class ALYAnalysisTest extends AppTestBase {
         assertEquals("u1", report.get("user_id"));
         assertEquals("600141", report.get("channel"));
         assertEquals("avidly-app-key", report.get("app_id"));
-        AppHarness.await("sent events deleted", () -> storedEvents() == 0);
+        AppHarness.await("sent events deleted", () -> AppHarness.storedEvents() == 0);
         assertEquals("600141", ALYAnalysis.getProductId());
         assertEquals("u1", ALYAnalysis.getUserId(app));
     }
@@ -108,7 +93,7 @@ public class ALYAnalysisTest extends AppTestBase {
         server.stop();
         AppHarness.initSdk(null);
         ALYAnalysis.log("waiting");
-        AppHarness.await("stored", () -> storedEvents() >= 1);
+        AppHarness.await("stored", () -> AppHarness.storedEvents() >= 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(ALYAnalysis.getUserId());
 
@@ -126,7 +111,7 @@ public class ALYAnalysisTest extends AppTestBase {
         ALYAnalysis.log("first");
         AppHarness.await("retries", () -> server.getRequestCount("report") >= 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1, storedEvents());
+        assertEquals(1, AppHarness.storedEvents());
 
         server.setHttpStatus(200);
         ALYAnalysis.log("second");
@@ -168,15 +153,23 @@ public class ALYAnalysisTest extends AppTestBase {
     @Test
     public void customerIdAndPrivacyAreKeptAcrossRestartsAndWithholdDeviceIds() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "android-1");
+        String deviceInfo = "com.zaltavik.analysis.utils.DeviceInfoUtils";
+        AppHarness.set(deviceInfo, "sAdvertisingId", "gaid-1");
         AppHarness.startSdk();
         String openId = ALYAnalysis.getOpenId(app);
         assertEquals("android-1", ALYAnalysis.getDid(app));
+        assertEquals("gaid-1", server.getParams("user/id").get("advertising_id"));
         assertFalse(ALYAnalysis.getAccessPrivacyInformation());
         ALYAnalysis.setCustomerId("customer-1");
         ALYAnalysis.disableAccessPrivacyInformation();
 
+        int asked = server.getRequestCount("user/id");
         AppHarness.freshProcess();
+        AppHarness.set(deviceInfo, "sAdvertisingId", "gaid-1");
         AppHarness.startSdk();
+        // The user id is asked for again while no advertising id can be read.
+        AppHarness.await("user id asked again", () -> server.getRequestCount("user/id") > asked);
+        assertEquals("", server.getParams("user/id").get("advertising_id"));
         assertEquals("customer-1", ALYAnalysis.getCustomerId());
         assertTrue(ALYAnalysis.getAccessPrivacyInformation());
         assertEquals("", ALYAnalysis.getDid(app));

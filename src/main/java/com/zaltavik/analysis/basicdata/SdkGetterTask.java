@@ -26,13 +26,14 @@ public abstract class SdkGetterTask extends GetterTask {
         this.path = path;
     }
 
-    /** The app key, the install's ids, the package and the user's ids. */
+    /** The app key, the install's ids (the advertising id among them), the package and the user's ids. */
     static Map<String, String> commonParams() {
         Context context = AnalysisController.getInstance().getContext();
         Map<String, String> params = new HashMap<>(HeaderInfo.getHeaders(context));
         params.put(ConfigKeys.APP_ID, String.valueOf(AnalysisController.getInstance().getEventRecord().appKey));
         params.put(ConfigKeys.OPEN_ID, DeviceInfoUtils.getOpenId());
         params.put(ConfigKeys.DEVICE_ID, DeviceInfoUtils.getDeviceId(context));
+        params.put(ConfigKeys.ADVERTISING_ID, DeviceInfoUtils.getAdvertisingId(context));
         params.put(ConfigKeys.PACKAGE_NAME, DeviceInfoUtils.getPackageName(context));
         return params;
     }

@@ -280,12 +280,8 @@ public class UserLayerDataManager implements UploadListener {
             AnalysisLog.e("afid should not be null");
             return;
         }
-        // An existing idle task is reused with the campaignId it was created with, and the new
-        // argument is ignored in that case.
         if(afIdTask == null || !afIdTask.isRunning()) {
-            if(afIdTask == null) {
-                afIdTask = new AfIdTask(campaignId);
-            }
+            afIdTask = new AfIdTask(campaignId);
             afIdTask.setResultListener(new ResultListener() {
                 @Override
                 public void onResult(String string, int code) {
@@ -301,10 +297,7 @@ public class UserLayerDataManager implements UploadListener {
 
     public void requestCampaignData(String cid){
         if(campaignDataTask == null || !campaignDataTask.isRunning()) {
-            // As with afIdTask, the cid only takes effect when the task is first created.
-            if(campaignDataTask == null) {
-                campaignDataTask = new CampaignDataTask(cid);
-            }
+            campaignDataTask = new CampaignDataTask(cid);
             campaignDataTask.setResultListener(new ResultListener() {
                 @Override
                 public void onResult(String string, int code) {
@@ -412,10 +405,8 @@ public class UserLayerDataManager implements UploadListener {
             if(jsonObject.has(DATA_KEY)) {
                 JSONObject dataJsonObj = new JSONObject(jsonObject.getString(DATA_KEY));
                 listener.onSuccess(dataJsonObj.toString());
-                // onSuccess has already been delivered at this point. If "ab" is absent, getString
-                // throws, the catch in DataCallback then calls onFail as well, and the listener
-                // sees both callbacks.
-                AbTestInfo.AB_VALUE = dataJsonObj.getString("ab");
+                // A reply without "ab" leaves the A/B value empty.
+                AbTestInfo.AB_VALUE = dataJsonObj.optString("ab");
                 PrefStore.putString(AB_VALUE_KEY, AbTestInfo.AB_VALUE);
             }else {
                 listener.onFail(ErrorMessages.get(90004));

@@ -42,6 +42,7 @@ public class ConfigKeys {
     // Request parameters
     public static final String APP_ID = "app_id";
     public static final String DEVICE_ID = "device_id";
+    public static final String ADVERTISING_ID = "advertising_id";
     public static final String OPEN_ID = "open_id";
     public static final String APP_VERSION_CODE = "version_code";
     public static final String APP_VERSION_NAME = "version_name";

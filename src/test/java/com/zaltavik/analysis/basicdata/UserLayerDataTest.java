@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +44,17 @@ public class UserLayerDataTest extends AppTestBase {
     /** One answer of a data listener: "ok:<data>" or "fail:<message>". */
     private static class Answer implements UserDlLayerDataListener, PayUserLayerDataListener, UserAdLayerDataListener, UserAbTestDataListener {
         final AtomicReference<String> value = new AtomicReference<>();
+        final AtomicInteger calls = new AtomicInteger();
 
         @Override
         public void onSuccess(String data) {
+            calls.incrementAndGet();
             value.compareAndSet(null, "ok:" + data);
         }
 
         @Override
         public void onFail(String msg) {
+            calls.incrementAndGet();
             value.compareAndSet(null, "fail:" + msg);
         }
 
@@ -142,12 +146,30 @@ public class UserLayerDataTest extends AppTestBase {
     }
 
     @Test
+    public void abReplyWithoutAnAbValueIsHeardOnce() throws Exception {
+        server.setAbData("exp_color", "blue");
+        AppHarness.startSdk();
+        Answer ab = new Answer();
+        ALYAnalysis.getUserABTestData(ab);
+        assertEquals("ok:{\"exp_color\":\"blue\"}", ab.await());
+        AppHarness.awaitRequests();
+        assertEquals(1, ab.calls.get());
+        assertEquals("", AbTestInfo.AB_VALUE);
+    }
+
+    @Test
     public void afIdAndFirebaseIdReachTheServer() throws Exception {
         AppHarness.startSdk();
         ALYAnalysis.setAFId("af-123");
         ALYAnalysis.setFirebaseId("fb-456");
         AppHarness.await("ids", () -> server.getAfIds().containsValue("af-123") && server.getFirebaseIds().containsValue("fb-456"));
         assertEquals("af-123", server.getAfIds().get("u1"));
+
+        // Later ids are sent in place of the first ones.
+        AppHarness.awaitRequests();
+        ALYAnalysis.setAFId("af-789");
+        ALYAnalysis.setFirebaseId("fb-999");
+        AppHarness.await("later ids", () -> "af-789".equals(server.getAfIds().get("u1")) && "fb-999".equals(server.getFirebaseIds().get("u1")));
     }
 
     @Test
@@ -195,19 +217,29 @@ public class UserLayerDataTest extends AppTestBase {
         assertTrue(System.currentTimeMillis() - PrefStore.getLong(ConfigKeys.USER_ID_TIME_KEY) < 60000);
     }
 
+    private long eventCount(String key) {
+        return server.getEvents().stream().filter(e -> key.equals(e.optString("key"))).count();
+    }
+
     @Test
-    public void installReferrerIsReportedOnceAndPromotionActivates() throws Exception {
+    public void installReferrerAndPromotionActivationAreReportedOnce() throws Exception {
         InstallReferrerClient.setTestReferrer("utm_source=site&utm_medium=apk", 1700000000L);
         AppHarness.startSdk();
         JSONObject referrer = AppHarness.awaitEvent(server, "aly_install_referrer", null);
         assertEquals("utm_source=site&utm_medium=apk", referrer.getJSONObject("args").getString("referrer"));
         AppHarness.awaitEvent(server, "aly_activation", "promotion");
+        AppHarness.await("sent events deleted", () -> AppHarness.storedEvents() == 0);
 
+        // The next start reports in the background, and again a second after each user id answer.
         AppHarness.freshProcess();
         AppHarness.startSdk();
+        AppHarness.await("user id asked again", () -> server.getRequestCount("user/id") >= 2);
+        AppHarness.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ALYAnalysis.log("later");
         AppHarness.awaitEvent(server, "later", null);
-        assertEquals(1, server.getEvents().stream().filter(e -> "aly_install_referrer".equals(e.optString("key"))).count());
+        assertEquals(1, eventCount("aly_install_referrer"));
+        assertEquals(1, eventCount("aly_activation"));
     }
 
     @Test
