@@ -2,7 +2,6 @@
 // AvidlyInterface calls it.
 package com.applovin.mediation;
 
-/** A loaded ad, identified by its ad unit id. */
+/** A loaded ad. */
 public interface MaxAd {
-    String getAdUnitId();
 }

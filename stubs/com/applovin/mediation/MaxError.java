@@ -2,9 +2,6 @@
 // AvidlyInterface calls it.
 package com.applovin.mediation;
 
-/** Why a load or a show failed. */
+/** Why a load failed; the app only logs it. */
 public interface MaxError {
-    int getCode();
-
-    String getMessage();
 }

@@ -4,7 +4,4 @@ package com.applovin.mediation;
 
 /** The reward handed out after a rewarded ad. */
 public interface MaxReward {
-    String getLabel();
-
-    int getAmount();
 }

@@ -27,13 +27,6 @@ public final class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
-        public static final int ERROR = 6;
-        public static final int ITEM_ALREADY_OWNED = 7;
-        public static final int ITEM_NOT_OWNED = 8;
 
         private BillingResponseCode() {
         }
@@ -41,7 +34,6 @@ public final class BillingClient {
 
     public static final class SkuType {
         public static final String INAPP = "inapp";
-        public static final String SUBS = "subs";
 
         private SkuType() {
         }
@@ -63,9 +55,6 @@ public final class BillingClient {
         }
 
         public BillingClient build() {
-            if (listener == null) {
-                throw new IllegalArgumentException("Please provide a PurchasesUpdatedListener");
-            }
             return new BillingClient(listener);
         }
     }
@@ -85,21 +74,14 @@ public final class BillingClient {
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> details = new ArrayList<>();
         for (String sku : params.getSkusList()) {
-            details.add(new SkuDetails(sku, params.getSkuType()));
+            details.add(new SkuDetails(sku));
         }
         listener.onSkuDetailsResponse(OK_RESULT, details);
     }
 
-    /** Answers OK with the owned purchases of that type (anything but SUBS counts as INAPP). */
+    /** Answers OK with the owned purchases (all of them in-app products). */
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
-        boolean subs = SkuType.SUBS.equals(skuType);
-        List<Purchase> purchases = new ArrayList<>();
-        for (Purchase purchase : owned) {
-            if (SkuType.SUBS.equals(purchase.getSkuType()) == subs) {
-                purchases.add(purchase);
-            }
-        }
-        listener.onQueryPurchasesResponse(OK_RESULT, purchases);
+        listener.onQueryPurchasesResponse(OK_RESULT, new ArrayList<>(owned));
     }
 
     /**
@@ -107,10 +89,7 @@ public final class BillingClient {
      * empty list, or, after payNextPurchases(true), OK with one new PURCHASED purchase.
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        SkuDetails sku = params == null ? null : params.getSkuDetails();
-        if (sku == null) {
-            return new BillingResult(BillingResponseCode.DEVELOPER_ERROR, "No SkuDetails given");
-        }
+        SkuDetails sku = params.getSkuDetails();
         List<Purchase> purchases = new ArrayList<>();
         if (!payPurchases) {
             purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(
@@ -118,7 +97,7 @@ public final class BillingClient {
             return OK_RESULT;
         }
         Purchase purchase = new Purchase("GPA.stub-" + orderCount.incrementAndGet(), sku.getSku(),
-                sku.getType(), UUID.randomUUID().toString(), System.currentTimeMillis(),
+                UUID.randomUUID().toString(), System.currentTimeMillis(),
                 Purchase.PurchaseState.PURCHASED, "unsigned");
         owned.add(purchase);
         purchases.add(purchase);
@@ -126,13 +105,11 @@ public final class BillingClient {
         return OK_RESULT;
     }
 
-    /** Forgets the owned purchase with that token and answers OK, else ITEM_NOT_OWNED. */
+    /** Forgets the owned purchase with that token and answers OK. */
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
         String token = params.getPurchaseToken();
-        boolean consumed = token != null && owned.removeIf(p -> token.equals(p.getPurchaseToken()));
-        BillingResult result = consumed ? OK_RESULT
-                : new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "Not owned: " + token);
-        listener.onConsumeResponse(result, token);
+        owned.removeIf(p -> token.equals(p.getPurchaseToken()));
+        listener.onConsumeResponse(OK_RESULT, token);
     }
 
     /** Test hook: while true, every launchBillingFlow pays and reports a PURCHASED purchase. */

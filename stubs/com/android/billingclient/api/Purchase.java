@@ -11,7 +11,6 @@ import org.json.JSONObject;
 public final class Purchase {
     private final String orderId;
     private final String sku;
-    private final String skuType;
     private final String purchaseToken;
     private final long purchaseTime;
     private final int purchaseState;
@@ -27,11 +26,10 @@ public final class Purchase {
         }
     }
 
-    Purchase(String orderId, String sku, String skuType, String purchaseToken, long purchaseTime,
+    Purchase(String orderId, String sku, String purchaseToken, long purchaseTime,
             int purchaseState, String signature) {
         this.orderId = orderId;
         this.sku = sku;
-        this.skuType = skuType;
         this.purchaseToken = purchaseToken;
         this.purchaseTime = purchaseTime;
         this.purchaseState = purchaseState;
@@ -77,14 +75,5 @@ public final class Purchase {
 
     public String getPurchaseToken() {
         return purchaseToken;
-    }
-
-    String getSkuType() {
-        return skuType;
-    }
-
-    @Override
-    public String toString() {
-        return "Purchase" + originalJson;
     }
 }

@@ -7,11 +7,9 @@ import java.util.List;
 
 public final class SkuDetailsParams {
     private final List<String> skus;
-    private final String type;
 
-    private SkuDetailsParams(List<String> skus, String type) {
+    private SkuDetailsParams(List<String> skus) {
         this.skus = skus;
-        this.type = type;
     }
 
     public static Builder newBuilder() {
@@ -22,29 +20,24 @@ public final class SkuDetailsParams {
         return skus;
     }
 
-    String getSkuType() {
-        return type;
-    }
-
     public static final class Builder {
         private List<String> skus = new ArrayList<>();
-        private String type;
 
         private Builder() {
         }
 
         public Builder setSkusList(List<String> skusList) {
-            this.skus = skusList == null ? new ArrayList<>() : new ArrayList<>(skusList);
+            this.skus = new ArrayList<>(skusList);
             return this;
         }
 
+        /** Every product of the stand-in is an in-app product. */
         public Builder setType(String type) {
-            this.type = type;
             return this;
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams(skus, type);
+            return new SkuDetailsParams(skus);
         }
     }
 }

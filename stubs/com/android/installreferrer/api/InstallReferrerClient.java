@@ -15,11 +15,8 @@ public final class InstallReferrerClient {
     private volatile ReferrerDetails connectedReferrer;
 
     public static final class InstallReferrerResponse {
-        public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int SERVICE_UNAVAILABLE = 1;
-        public static final int FEATURE_NOT_SUPPORTED = 2;
-        public static final int DEVELOPER_ERROR = 3;
 
         private InstallReferrerResponse() {
         }
@@ -50,11 +47,7 @@ public final class InstallReferrerClient {
 
     /** Valid only between a startConnection that answered OK and endConnection. */
     public ReferrerDetails getInstallReferrer() throws RemoteException {
-        ReferrerDetails details = connectedReferrer;
-        if (details == null) {
-            throw new IllegalStateException("Not connected: startConnection did not answer OK");
-        }
-        return details;
+        return connectedReferrer;
     }
 
     public void endConnection() {

@@ -26,11 +26,4 @@ public final class ReferrerDetails {
     public long getInstallBeginTimestampSeconds() {
         return installBeginTimestampSeconds;
     }
-
-    @Override
-    public String toString() {
-        return "ReferrerDetails{installReferrer=" + installReferrer
-                + ", referrerClickTimestampSeconds=" + referrerClickTimestampSeconds
-                + ", installBeginTimestampSeconds=" + installBeginTimestampSeconds + "}";
-    }
 }

@@ -4,8 +4,6 @@ package com.applovin.mediation.ads;
 
 import android.app.Activity;
 
-import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
@@ -14,24 +12,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Rewarded ad, one instance per ad unit id. All callbacks run synchronously on the thread that
- * called loadAd() or showAd(), so a listener that reloads from a callback re-enters this class;
- * that stays bounded because a failure is counted off before its callback runs.
- */
-public class MaxRewardedAd {
+/** Rewarded ad, one instance per ad unit id. */
+public class MaxRewardedAd extends FullscreenAd {
     private static final Map<String, MaxRewardedAd> instances = new ConcurrentHashMap<>();
     private static final AtomicInteger failingLoads = new AtomicInteger();
     private static final AtomicBoolean skipVideo = new AtomicBoolean();
 
-    private final String adUnitId;
-    private final MaxAd ad;
-    private final AtomicBoolean ready = new AtomicBoolean();
-    private volatile MaxRewardedAdListener listener;
-
     private MaxRewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-        this.ad = () -> adUnitId;
+        super(adUnitId, failingLoads);
     }
 
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
@@ -42,53 +30,20 @@ public class MaxRewardedAd {
         this.listener = listener;
     }
 
-    public boolean isReady() {
-        return ready.get();
-    }
-
-    /** Loads at once and calls onAdLoaded; a failed load (see failNextLoads) leaves no ad ready. */
-    public void loadAd() {
-        MaxRewardedAdListener l = listener;
-        if (failingLoads.getAndUpdate(n -> n > 0 ? n - 1 : 0) > 0) {
-            ready.set(false);
-            if (l != null) {
-                l.onAdLoadFailed(adUnitId, new StubError(204, "No fill"));
-            }
-            return;
+    /** The video starts, completes (left out after skipNextVideo), and the user is rewarded. */
+    @Override
+    void play() {
+        MaxRewardedAdListener l = (MaxRewardedAdListener) listener;
+        l.onRewardedVideoStarted(ad);
+        if (!skipVideo.getAndSet(false)) {
+            l.onRewardedVideoCompleted(ad);
         }
-        ready.set(true);
-        if (l != null) {
-            l.onAdLoaded(ad);
-        }
-    }
-
-    /**
-     * Plays a ready ad (it is used up before the callbacks): displayed, video started, video
-     * completed (left out after skipNextVideo), user rewarded, hidden. Else onAdDisplayFailed.
-     */
-    public void showAd() {
-        MaxRewardedAdListener l = listener;
-        if (!ready.compareAndSet(true, false)) {
-            if (l != null) {
-                l.onAdDisplayFailed(ad, new StubError(-1, "Ad not ready"));
-            }
-            return;
-        }
-        boolean completed = !skipVideo.getAndSet(false);
-        if (l != null) {
-            l.onAdDisplayed(ad);
-            l.onRewardedVideoStarted(ad);
-            if (completed) {
-                l.onRewardedVideoCompleted(ad);
-            }
-            l.onUserRewarded(ad, new StubReward("reward", 1));
-            l.onAdHidden(ad);
-        }
+        l.onUserRewarded(ad, new MaxReward() { });
     }
 
     /** Test hook: the next n loadAd() calls, on any rewarded ad, fail with onAdLoadFailed. */
     public static void failNextLoads(int n) {
-        failingLoads.set(Math.max(0, n));
+        failingLoads.set(n);
     }
 
     /** Test hook: the next shown video ends without onRewardedVideoCompleted. */
@@ -101,55 +56,5 @@ public class MaxRewardedAd {
         failingLoads.set(0);
         skipVideo.set(false);
         instances.clear();
-    }
-
-    private static final class StubError implements MaxError {
-        private final int code;
-        private final String message;
-
-        StubError(int code, String message) {
-            this.code = code;
-            this.message = message;
-        }
-
-        @Override
-        public int getCode() {
-            return code;
-        }
-
-        @Override
-        public String getMessage() {
-            return message;
-        }
-
-        @Override
-        public String toString() {
-            return "MaxError{code=" + code + ", message=" + message + "}";
-        }
-    }
-
-    private static final class StubReward implements MaxReward {
-        private final String label;
-        private final int amount;
-
-        StubReward(String label, int amount) {
-            this.label = label;
-            this.amount = amount;
-        }
-
-        @Override
-        public String getLabel() {
-            return label;
-        }
-
-        @Override
-        public int getAmount() {
-            return amount;
-        }
-
-        @Override
-        public String toString() {
-            return "MaxReward{label=" + label + ", amount=" + amount + "}";
-        }
     }
 }
