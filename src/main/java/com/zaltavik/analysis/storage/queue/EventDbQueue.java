@@ -247,7 +247,7 @@ public class EventDbQueue extends AbstractEventQueue<EventItem> implements Event
                 if (totleCount > 0) {
                     hasPending = true;
                     // The next poll is chained only while the report queue is idle and the network
-                    // is up. Otherwise markEventsSent or resumeIfWaiting starts it again later.
+                    // is up. Otherwise onReportFinished or resumeIfWaiting starts it again later.
                     if (!reportQueue.hasBacklog()) {
                         if (dbSession.isNetworkAvailable()) {
                             mHandler.postDelayed(new Runnable() {

@@ -244,7 +244,7 @@ public class ReportQueue extends AbstractEventQueue<ReportItem> implements Uploa
     }
 
 	@Override
-	public void onNetworkChanged(boolean connected, boolean lastStatus) {
+	public void onNetworkChanged(boolean connected, boolean isAppForeground) {
 		// This resumes only queues that stopped for lack of network. Other connectivity events are
 		// ignored.
 		if(waitingForNetwork && connected){
