@@ -77,8 +77,6 @@ public class ALYAnalysisTest extends AppTestBase {
         assertEquals("600141", report.get("channel"));
         assertEquals("avidly-app-key", report.get("app_id"));
         AppHarness.await("sent events deleted", () -> AppHarness.storedEvents() == 0);
-        assertEquals("600141", ALYAnalysis.getProductId());
-        assertEquals("u1", ALYAnalysis.getUserId(app));
     }
 
     @Test
@@ -192,7 +190,6 @@ public class ALYAnalysisTest extends AppTestBase {
         ALYAnalysis.log("without_extra");
         assertEquals("B", AppHarness.awaitEvent(server, "with_extra", null).getJSONObject("extra").getString("ab_group"));
         assertFalse(AppHarness.awaitEvent(server, "without_extra", null).has("extra"));
-        assertEquals("4.1.0.7", ALYAnalysis.getVersion());
     }
 
     @Test

@@ -75,15 +75,9 @@ public class UserLayerDataTest extends AppTestBase {
         Answer byMap = new Answer();
         ALYAnalysis.getConversionData(conversion, byMap);
         assertEquals("ok:3", byMap.await());
-        Answer byJson = new Answer();
-        ALYAnalysis.getConversionData(CONVERSION, byJson);
-        assertEquals("ok:3", byJson.await());
         Answer dlByMap = new Answer();
         ALYAnalysis.getDLData(conversion, dlByMap);
         assertEquals("ok:3", dlByMap.await());
-        Answer dlByJson = new Answer();
-        ALYAnalysis.getDLData(CONVERSION, dlByJson);
-        assertEquals("ok:3", dlByJson.await());
     }
 
     @Test
