@@ -144,6 +144,11 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
             dbQueue.registerCallback(ConfigKeys.EVENT_TABLE_NAME, this);
 
 
+            // initialized is set before the post, since the handler thread may run refreshValues
+            // at once and its isUserIdExpired check needs it. Events queued from here on go
+            // straight to dbQueue and skip the pending replay.
+            initialized = true;
+
             //post event after refreshValues
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -155,11 +160,6 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
                     }
                 }
             }, 0);
-
-
-            // initialized is set right after the post, but refreshValues runs later on the handler
-            // thread. Events queued in between go straight to dbQueue and skip the pending replay.
-            initialized = true;
         } catch (Throwable e) {
         }
     }
