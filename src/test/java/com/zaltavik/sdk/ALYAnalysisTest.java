@@ -161,8 +161,8 @@ public class ALYAnalysisTest extends AppTestBase {
         ALYAnalysis.setCustomerId("customer-1");
         ALYAnalysis.disableAccessPrivacyInformation();
 
-        int asked = server.getRequestCount("user/id");
         AppHarness.freshProcess();
+        int asked = server.getRequestCount("user/id");
         AppHarness.set(deviceInfo, "sAdvertisingId", "gaid-1");
         AppHarness.startSdk();
         // The user id is asked for again while no advertising id can be read.
