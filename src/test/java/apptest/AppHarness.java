@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -194,6 +195,8 @@ public final class AppHarness {
         try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM events", null)) {
             c.moveToFirst();
             return c.getInt(0);
+        } catch (SQLiteException e) {
+            return 0; // the SDK has made the file but not yet its table
         } finally {
             db.close();
         }

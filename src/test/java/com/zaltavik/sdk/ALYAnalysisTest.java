@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Binder;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.Settings;
 
 import apptest.AppHarness;
@@ -18,6 +22,7 @@ import apptest.AppTestBase;
 import apptest.UserIdAnswers;
 
 import com.zaltavik.analysis.controller.AnalysisController;
+import com.zaltavik.analysis.keys.ConfigKeys;
 import com.zaltavik.analysis.sdk.api.GetUerIdListener;
 
 import org.json.JSONObject;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -148,26 +154,51 @@ public class ALYAnalysisTest extends AppTestBase {
         assertFalse(server.getEvents().stream().anyMatch(e -> "blocked".equals(e.optString("key"))));
     }
 
+    /** Play services answers the advertising id service with this id. */
+    private void playServicesAnswer(String id) {
+        shadowOf(ShadowInstrumentation.getInstrumentation()).getUnbindableActions().remove(ConfigKeys.ACTION);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(ConfigKeys.ACTION).setPackage(ConfigKeys.PACKAGE),
+                new ComponentName(ConfigKeys.PACKAGE, "AdvertisingIdService"), new Binder() {
+                    @Override
+                    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                        data.enforceInterface(ConfigKeys.DESCRIPTOR);
+                        reply.writeNoException();
+                        if (code == 1) {
+                            reply.writeString(id);
+                        } else {
+                            reply.writeInt(0);
+                        }
+                        return true;
+                    }
+                });
+    }
+
     @Test
     public void customerIdAndPrivacyAreKeptAcrossRestartsAndWithholdDeviceIds() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "android-1");
-        String deviceInfo = "com.zaltavik.analysis.utils.DeviceInfoUtils";
-        AppHarness.set(deviceInfo, "sAdvertisingId", "gaid-1");
+        playServicesAnswer("gaid-1");
         AppHarness.startSdk();
         String openId = ALYAnalysis.getOpenId(app);
         assertEquals("android-1", ALYAnalysis.getDid(app));
+        AppHarness.await("user id request", () -> server.getRequestCount("user/id") == 1);
         assertEquals("gaid-1", server.getParams("user/id").get("advertising_id"));
         assertFalse(ALYAnalysis.getAccessPrivacyInformation());
         ALYAnalysis.setCustomerId("customer-1");
+
+        // The advertising id was readable, so the next start asks for the user id no more.
+        AppHarness.freshProcess();
+        playServicesAnswer("gaid-1");
+        int asked = server.getRequestCount("user/id");
+        AppHarness.startSdk();
+        ALYAnalysis.log("public");
+        AppHarness.awaitEvent(server, "public", null);
+        AppHarness.awaitRequests();
+        assertEquals(asked, server.getRequestCount("user/id"));
         ALYAnalysis.disableAccessPrivacyInformation();
 
         AppHarness.freshProcess();
-        int asked = server.getRequestCount("user/id");
-        AppHarness.set(deviceInfo, "sAdvertisingId", "gaid-1");
+        playServicesAnswer("gaid-1");
         AppHarness.startSdk();
-        // The user id is asked for again while no advertising id can be read.
-        AppHarness.await("user id asked again", () -> server.getRequestCount("user/id") > asked);
-        assertEquals("", server.getParams("user/id").get("advertising_id"));
         assertEquals("customer-1", ALYAnalysis.getCustomerId());
         assertTrue(ALYAnalysis.getAccessPrivacyInformation());
         assertEquals("", ALYAnalysis.getDid(app));
@@ -178,6 +209,9 @@ public class ALYAnalysisTest extends AppTestBase {
         Map<String, String> report = server.getReports().get(server.getReports().size() - 1);
         assertEquals("customer-1", report.get("customer_id"));
         assertEquals("", report.get("device_id"));
+        ALYAnalysis.setCustomerId("customer-2");
+        AppHarness.await("user id asked again", () -> server.getRequestCount("user/id") > asked);
+        assertEquals("", server.getParams("user/id").get("advertising_id"));
     }
 
     @Test

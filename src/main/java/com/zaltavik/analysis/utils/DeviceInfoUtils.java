@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -74,29 +75,35 @@ public class DeviceInfoUtils {
     }
 
     /**
-     * The advertising id read so far; empty once privacy access is disabled. The first call starts
-     * reading it through AdvertisingIdClient on a thread of its own, since that blocks.
+     * The advertising id; empty once privacy access is disabled or while it can't be read. Off the
+     * main thread it is read in place through AdvertisingIdClient, which blocks; on the main thread
+     * the first call starts that read on a thread of its own and returns what was read so far.
      */
     public static String getAdvertisingId(final Context context) {
         if (context == null || isPrivacyDisabled()) {
             return "";
         }
-        if (sAdvertisingId == null && !sAdvertisingIdFetching) {
+        if (sAdvertisingId == null && Looper.myLooper() != Looper.getMainLooper()) {
+            readAdvertisingId(context);
+        } else if (sAdvertisingId == null && !sAdvertisingIdFetching) {
             sAdvertisingIdFetching = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        sAdvertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context.getApplicationContext()).getId();
-                    } catch (Exception e) {
-                        AnalysisLog.log("advertising id: " + e.getMessage());
-                    } finally {
-                        sAdvertisingIdFetching = false;
-                    }
+                    readAdvertisingId(context);
+                    sAdvertisingIdFetching = false;
                 }
             }, "aly_aid").start();
         }
         return sAdvertisingId == null ? "" : sAdvertisingId;
+    }
+
+    private static void readAdvertisingId(Context context) {
+        try {
+            sAdvertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context.getApplicationContext()).getId();
+        } catch (Exception e) {
+            AnalysisLog.log("advertising id: " + e.getMessage());
+        }
     }
 
     /** A random id made once and kept for this install. */
