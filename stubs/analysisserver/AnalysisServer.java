@@ -136,9 +136,11 @@ public class AnalysisServer {
         }
         String body = read(exchange.getRequestBody());
         Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        Map<String, String> form = type.startsWith("application/x-www-form-urlencoded") ? parseForm(body) : new HashMap<>();
         String reply;
         try {
-            reply = answer(path, params, body);
+            reply = answer(path, params, body, form);
         } catch (Exception e) {
             reply = null;
         }
@@ -155,12 +157,12 @@ public class AnalysisServer {
         }
     }
 
-    private String answer(String path, Map<String, String> params, String body) throws Exception {
+    private String answer(String path, Map<String, String> params, String body, Map<String, String> form) throws Exception {
         switch (path) {
             case "report":
                 return new JSONObject().put("content", "ok").toString();
             case "user/id":
-                params.putAll(parseForm(body));
+                params.putAll(form);
                 if (refuseUserIds) {
                     return new JSONObject().put("success", false).toString();
                 }
@@ -170,7 +172,7 @@ public class AnalysisServer {
                 }
                 return user.toString();
             case "user/id/refresh":
-                params.putAll(parseForm(body));
+                params.putAll(form);
                 return refuseUserIds ? "" : userIdOf(params);
             case "layer/pay":
                 return layerReply("PAY_USER_LAYER_OUT_V1", layers.get("PAY_USER_LAYER_OUT_V1"));

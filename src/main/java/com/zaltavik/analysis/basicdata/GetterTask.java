@@ -41,7 +41,7 @@ public abstract class GetterTask
     /**
      * Guards start against overlapping runs; every exit path of the worker clears it.
      */
-    private boolean running;
+    private volatile boolean running;
     /**
      * Concurrent map because headers may be added from the caller's thread while a worker is
      * running.
@@ -89,7 +89,7 @@ public abstract class GetterTask
     /**
      * Returns at once; a call while a run is in progress is ignored.
      */
-    public void start()
+    public synchronized void start()
     {
         if (isRunning())
         {
@@ -206,6 +206,10 @@ public abstract class GetterTask
                 {
                     AnalysisLog.log("GetterTask fail: url is null");
                 }
+                if (resultListener != null)
+                {
+                    resultListener.onError("url is null", -400);
+                }
                 return;
             }
 
@@ -229,7 +233,7 @@ public abstract class GetterTask
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
                     connection.setRequestProperty(ConfigKeys.HEADER_CONTENT_TYPE,
-                            ConfigKeys.CONTENT_TYPE_JSON);
+                            ConfigKeys.CONTENT_TYPE_FORM);
                 } else
                 {
                     connection.setDoOutput(false);
