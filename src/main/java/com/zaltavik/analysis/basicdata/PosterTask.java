@@ -42,11 +42,11 @@ public abstract class PosterTask
      * Guards start against a second concurrent run; cleared on every exit path of the worker
      * before or after the callback.
      */
-    private boolean running;
+    private volatile boolean running;
 
     /**
-     * Held on the task rather than in the worker, so text read by one run is still set when a
-     * retry runs.
+     * Held on the task rather than in the worker; each run clears it first, so a failed run never
+     * reports the reply of an earlier one.
      */
     String responseBody = "";
 
@@ -84,7 +84,7 @@ public abstract class PosterTask
      * Returns at once; the request runs on the shared pool. A call while a run is in progress is
      * ignored.
      */
-    public void start()
+    public synchronized void start()
     {
         if (isRunning())
         {
@@ -132,10 +132,11 @@ public abstract class PosterTask
         @Override
         public void run()
         {
+            responseBody = "";
             // Url
             String urlStr = getUrl();
-            // A missing URL is the only early exit that notifies the listener, with code -400; the
-            // other early exits below only stop.
+            // A missing or malformed URL notifies the listener with code -400; the null-map exit
+            // below only stops.
             if (TextUtils.isEmpty(urlStr))
             {
                 markStopped();
@@ -178,8 +179,7 @@ public abstract class PosterTask
                     AnalysisLog.log("PosterTask urlStr: " + urlStr);
                     AnalysisLog.log("PosterTask param: " + MapFormatter.format(map));
                 }
-                // Any failure above leaves url null, and the check after the catch turns that into
-                // a silent stop.
+                // Any failure above leaves url null, and the check after the catch reports it.
                 this.url = new URL(urlStr);
             } catch (final Exception e)
             {
@@ -191,6 +191,10 @@ public abstract class PosterTask
                 if (ALYSDKConstant.sVerboseLog)
                 {
                     AnalysisLog.log("PosterTask fail: url is null");
+                }
+                if (listener != null)
+                {
+                    listener.onError("url is null", -400);
                 }
                 return;
             }
