@@ -704,8 +704,9 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
         if (listener == null) {
             return;
         }
-        // This call, and the ones in requestUserDlLayerData and requestUserAbTestData, do not
-        // create the manager. Before refreshValues has run, userLayerDataManager is null here.
+        if (null == userLayerDataManager) {
+            userLayerDataManager = new UserLayerDataManager();
+        }
         userLayerDataManager.requestConversionDataJson(conversionData, listener);
     }
 
@@ -750,6 +751,9 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
         if (listener == null) {
             return;
         }
+        if (null == userLayerDataManager) {
+            userLayerDataManager = new UserLayerDataManager();
+        }
         userLayerDataManager.requestUserDlLayerData(conversionData, listener);
     }
 
@@ -771,6 +775,9 @@ public class AnalysisController implements AnalysisCallback, DbCallback {
     public void requestUserAbTestData(UserAbTestDataListener listener) {
         if (listener == null) {
             return;
+        }
+        if (null == userLayerDataManager) {
+            userLayerDataManager = new UserLayerDataManager();
         }
         userLayerDataManager.requestUserAbTestData(listener);
     }
