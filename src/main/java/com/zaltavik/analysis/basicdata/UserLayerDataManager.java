@@ -130,10 +130,8 @@ public class UserLayerDataManager implements UploadListener {
                                  }
 
                                  AnalysisController.getInstance().setUserId(userId);
-                                 // This read happens after the user id is already broadcast and
-                                 // stored. If the status code is missing, the id stays set, but
-                                 // the catch still reports onUserIdFailed.
-                                 int statusCode = json.getInt(ConfigKeys.KEY_STATUS_CODE);
+                                 // A missing status code reads as 0 and is kept as status "0".
+                                 int statusCode = json.optInt(ConfigKeys.KEY_STATUS_CODE);
                                  if (statusCode == 200) {
                                      PrefStore.putString(ConfigKeys.KEY_USER_ID_STATUS, "1");
                                  } else {
@@ -154,7 +152,7 @@ public class UserLayerDataManager implements UploadListener {
 
                  @Override
                  public void onError(String string, int code) {
-
+                     AnalysisController.getInstance().onUserIdFailed(ErrorMessages.get(30001) + " code :" + code + " : " + string);
                  }
              });
              ReportManager.getInstance().register(this);
@@ -404,10 +402,10 @@ public class UserLayerDataManager implements UploadListener {
         }else {
             if(jsonObject.has(DATA_KEY)) {
                 JSONObject dataJsonObj = new JSONObject(jsonObject.getString(DATA_KEY));
-                listener.onSuccess(dataJsonObj.toString());
                 // A reply without "ab" leaves the A/B value empty.
                 AbTestInfo.AB_VALUE = dataJsonObj.optString("ab");
                 PrefStore.putString(AB_VALUE_KEY, AbTestInfo.AB_VALUE);
+                listener.onSuccess(dataJsonObj.toString());
             }else {
                 listener.onFail(ErrorMessages.get(90004));
             }
