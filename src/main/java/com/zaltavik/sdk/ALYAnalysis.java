@@ -53,8 +53,8 @@ public class ALYAnalysis {
         ALYAnalysis.initWithZone(context,appKey,productCode,zoneType);
 
         if(null != getUerIdListener) {
-            // A second init with a listener overwrites this field without unregistering the
-            // earlier one, so that earlier one can no longer be released here.
+            // A second init with a listener first unregisters the earlier one.
+            releaseInitListener();
             mInitListener = getUerIdListener;
             AnalysisSdkApi.registGetUserIdListener(mInitListener);
         }
