@@ -14,6 +14,7 @@ import com.zaltavik.analysis.keys.ConfigKeys;
 
 import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 获取aid工具类
@@ -40,8 +41,8 @@ public class AdvertisingIdClient {
             IdServiceConnection connection = new IdServiceConnection();
             Intent intent = new Intent(ConfigKeys.ACTION);
             intent.setPackage(ConfigKeys.PACKAGE);
-            // bindService returning true only starts the connection; getBinder waits for
-            // onServiceConnected and has no timeout.
+            // bindService returning true only starts the connection; getBinder waits up to 10 s for
+            // onServiceConnected.
             if(context.bindService(intent, connection, Context.BIND_AUTO_CREATE)){
                 try{
                     IdServiceProxy listener = new IdServiceProxy(connection.getBinder());
@@ -102,14 +103,15 @@ public class AdvertisingIdClient {
         }
 
         /**
-         * Single use: a second call throws instead of blocking forever on the emptied queue.
+         * Single use: a second call throws instead of waiting on the emptied queue. Null when no
+         * binder came within 10 s.
          */
         public IBinder getBinder() throws InterruptedException{
             if(bound){
                 throw new IllegalStateException();
             }
             bound = true;
-            return binderQueue.take();
+            return binderQueue.poll(10, TimeUnit.SECONDS);
         }
 
     }
