@@ -15,10 +15,12 @@ import apptest.UserIdAnswers;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.zaltavik.analysis.basicdata.abtest.UserAbTestDataListener;
+import com.zaltavik.analysis.basicdata.afid.AfIdTask;
 import com.zaltavik.analysis.basicdata.payuserlayer.PayUserLayerDataListener;
 import com.zaltavik.analysis.basicdata.useradlayer.UserAdLayerDataListener;
 import com.zaltavik.analysis.basicdata.userdllayer.UserDlLayerDataListener;
 import com.zaltavik.analysis.keys.ConfigKeys;
+import com.zaltavik.analysis.network.monitor.ReportManager;
 import com.zaltavik.analysis.utils.ErrorMessages;
 import com.zaltavik.analysis.utils.prefs.PrefStore;
 import com.zaltavik.sdk.ALYAnalysis;
@@ -30,9 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -105,6 +109,49 @@ public class UserLayerDataTest extends AppTestBase {
         assertTrue(httpFailure.await().startsWith("fail:30001"));
         // Two requests before, then this one and its two retries.
         assertEquals(5, server.getRequestCount("layer/campaign"));
+    }
+
+    @Test
+    public void dataAskedForWhileTheSdkIsStillStartingIsAnswered() throws Exception {
+        server.setCampaignLayer("summer", "3");
+        server.setAbData("ab", "B");
+        Answer conversion = new Answer();
+        Answer dl = new Answer();
+        Answer ab = new Answer();
+        // The SDK's start waits for this lock, so the requests come before it has set itself up.
+        synchronized (ReportManager.class) {
+            AppHarness.initSdk(null);
+            ALYAnalysis.getConversionData(CONVERSION, conversion);
+            ALYAnalysis.getDLData(CONVERSION, dl);
+            ALYAnalysis.getUserABTestData(ab);
+        }
+        assertEquals("ok:3", conversion.await());
+        assertEquals("ok:3", dl.await());
+        assertEquals("ok:{\"ab\":\"B\"}", ab.await());
+    }
+
+    @Test
+    public void aTaskStartedAgainReportsItsOwnFailure() throws Exception {
+        AppHarness.startSdk();
+        List<String> heard = new CopyOnWriteArrayList<>();
+        AfIdTask task = new AfIdTask("af-123");
+        task.setResultListener(new ResultListener() {
+            @Override
+            public void onResult(String body, int code) {
+                heard.add("ok:" + code);
+            }
+
+            @Override
+            public void onError(String msg, int code) {
+                heard.add("error:" + code);
+            }
+        });
+        task.start();
+        AppHarness.await("first answer", () -> heard.size() == 1);
+        server.setHttpStatus(503);
+        task.start();
+        AppHarness.await("second answer", () -> heard.size() == 2);
+        assertEquals(Arrays.asList("ok:200", "error:503"), heard);
     }
 
     @Test
