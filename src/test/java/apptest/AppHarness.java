@@ -74,6 +74,7 @@ public final class AppHarness {
         set("org.cocos2dx.help.plugin.AvidlyInterface", "mInterstitial_reload_times", 0);
         set("org.cocos2dx.help.plugin.AvidlyInterface", "retryAttempt", 0);
         set("org.cocos2dx.help.plugin.AvidlyInterface", "b_video_reward", false);
+        set("org.cocos2dx.help.plugin.AvidlyInterface", "b_video_answered", false);
         set("org.cocos2dx.help.plugin.DreamPub", "il_max_level", 0L);
         AnalysisSdkApi.clearExtra();
         Cocos2dxActivity.gameCalls.clear();

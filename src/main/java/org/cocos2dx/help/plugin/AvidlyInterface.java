@@ -57,6 +57,7 @@ public class AvidlyInterface {
     public static String current_page="";
 
     public static boolean b_video_reward = false;
+    public static boolean b_video_answered = false;
     public static Activity _activity;
     public static String ls_guid_current;
 
@@ -156,6 +157,7 @@ public class AvidlyInterface {
                     AppActivity.buyItemOk("VIDEO_PLAY_CANCEL");
                 }
                 b_video_reward=false;
+                b_video_answered=true;
                 maxRewardedObj.loadAd();
             }
 
@@ -192,6 +194,10 @@ public class AvidlyInterface {
             @Override
             public void onAdHidden(MaxAd ad) {
                 Log.d("maxadlog", "on max reward Hidden");
+                // A video closed before onUserRewarded fired is a cancel for the game too.
+                if(!b_video_answered)
+                    AppActivity.buyItemOk("VIDEO_PLAY_CANCEL");
+                b_video_answered=false;
                 // Preloads the next rewarded ad after close, whether or not a reward was granted.
                 maxRewardedObj.loadAd();
             }

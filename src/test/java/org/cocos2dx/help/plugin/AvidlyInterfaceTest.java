@@ -10,6 +10,7 @@ import android.os.Looper;
 import apptest.AppHarness;
 import apptest.AppTestBase;
 
+import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -131,6 +133,18 @@ public class AvidlyInterfaceTest extends AppTestBase {
         assertEquals(Arrays.asList("buyItemOk:VIDEO_PLAY_CANCEL", "buyItemOk:VIDEO_PLAY_SUCC", "buyItemOk:VIDEO_PLAY_SUCC"),
                 Cocos2dxActivity.gameCalls);
         assertFalse(AvidlyInterface.of_can_show_reward_ui());
+    }
+
+    @Test
+    public void videoClosedBeforeItsRewardCancels() throws Exception {
+        start();
+        // The user closes the video early: the SDK hides it and calls no reward callback.
+        Field field = MaxRewardedAd.class.getSuperclass().getDeclaredField("listener");
+        field.setAccessible(true);
+        MaxAdListener listener = (MaxAdListener) field.get(AvidlyInterface.maxRewardedObj);
+        listener.onAdDisplayed(null);
+        listener.onAdHidden(null);
+        assertEquals(Arrays.asList("buyItemOk:VIDEO_PLAY_CANCEL"), Cocos2dxActivity.gameCalls);
     }
 
     @Test
