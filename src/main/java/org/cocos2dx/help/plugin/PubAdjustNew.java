@@ -368,7 +368,7 @@ public class PubAdjustNew
         Bundle params_value_level_bundle = new Bundle();
 
         params_value_level_bundle.putInt("LEVEL", ai_level);
-        if("103,104,105,110,111,112,113,114,115,120,121,131".indexOf("" + ai_type) > 0)
+        if(",103,104,105,110,111,112,113,114,115,120,121,131,".indexOf("," + ai_type + ",") >= 0)
         {
             params_value_level_bundle.putInt("MOVE_USED", ai_moveused);
             params_value_level_bundle.putInt("MOVE_LEFT", ai_moveleft);
@@ -395,7 +395,7 @@ public class PubAdjustNew
         params_value_level_bundle.putString("DATE_FIRST", customer_date_first_string);
 
         // move 事件额外记录
-        if("102,130".indexOf("" + ai_type) > 0)
+        if(",102,130,".indexOf("," + ai_type + ",") >= 0)
         {
             Bundle params_value_move_bundle = new Bundle();
 
@@ -407,7 +407,7 @@ public class PubAdjustNew
         }
 
         // target 事件额外记录
-        if("103,104,105,110,120,121".indexOf("" + ai_type) > 0)
+        if(",103,104,105,110,120,121,".indexOf("," + ai_type + ",") >= 0)
         {
             Bundle params_value_target_bundle = new Bundle();
 
