@@ -82,6 +82,9 @@ public class DbWriteQueue implements DbQueue {
                     }
                 }else{
                     hasOrder = false;
+                    // Cleared under the lock, so an enqueue that comes after the queue is seen
+                    // empty posts the next run.
+                    running = false;
                 }
                 readLock.unlock();
                 // Exits with the lock already released, so no early return may sit between lock
@@ -180,7 +183,6 @@ public class DbWriteQueue implements DbQueue {
                     e.printStackTrace();
                 }
             }
-            running = false;
         }
     };
 
