@@ -133,13 +133,15 @@ public class ReportQueue extends AbstractEventQueue<ReportItem> implements Uploa
                     }
                 }
 
-                // dispatchRunning is cleared only on the normal exit path. If a Throwable is
-                // caught, the flag stays set and addItem will not post a new flush.
                 lockState();//上锁队列
                 dispatchRunning = false;
                 unlockState(); //解锁队列
             } catch (Throwable t) {
             	t.printStackTrace();
+                // Cleared here too, so the next addItem posts a new flush.
+                lockState();
+                dispatchRunning = false;
+                unlockState();
             }
         }
     };
