@@ -106,9 +106,8 @@ public class ReportQueue extends AbstractEventQueue<ReportItem> implements Uploa
                         // is possible. When offline, it is cached only if not cached yet, and the
                         // loop stops until connectivity returns.
                         if (firstItem.isRetryable() && !firstItem.isRetryLimitReached()) {
-                            // listener is dereferenced here without the null check made at the top
-                            // of run.
-                            if (listener.canUpload()) {
+                            // Without a listener upload counts as possible, as at the top of run.
+                            if (listener == null || listener.canUpload()) {
                             	firstItem.saveToCache();
                                 continue;
                             }
@@ -124,7 +123,7 @@ public class ReportQueue extends AbstractEventQueue<ReportItem> implements Uploa
                         // reported as failed. The loop keeps going only if upload is still
                         // possible.
                         finish(firstItem, false);
-                        if (listener.canUpload()) {
+                        if (listener == null || listener.canUpload()) {
                             continue;
                         }
 
