@@ -58,6 +58,9 @@ public class ReportQueue extends AbstractEventQueue<ReportItem> implements Uploa
                     } else {
                     	firstItem = null;
                     	hasMore = false;
+                        // Cleared under the lock, so an addItem after the queue is seen empty
+                        // posts the next flush.
+                        dispatchRunning = false;
                     }
                     
                     // The lock is released before building and posting the body, so addItem can
