@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 /**
  * Drives periodic duration logging on one shared background HandlerThread; the handler and thread
- * are static, so every instance shares one loop.
+ * are static, so every instance shares them, and each message carries the instance it runs for.
  */
 public class DurationHandlerImpl extends AbsDuration {
 
@@ -23,34 +23,35 @@ public class DurationHandlerImpl extends AbsDuration {
         // Once the handler exists the thread is already running; starting a HandlerThread twice
         // throws, so later calls only post the message.
         if(sWorkHandler != null){
-            sWorkHandler.sendEmptyMessage(1);
+            sWorkHandler.sendMessage(sWorkHandler.obtainMessage(1, this));
         } else {
             sHandlerThread.start();
             sWorkHandler = new Handler(sHandlerThread.getLooper(),new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
+                    DurationHandlerImpl duration = (DurationHandlerImpl) msg.obj;
                     // Logs only when the interval reaches 300, then moves resumeTime forward so
                     // the next interval counts from this log.
-                    if (getIntervalTime() >= 300) {
-                        LogTA02();
-                        resumeTime = SystemClock.elapsedRealtime();
+                    if (duration.getIntervalTime() >= 300) {
+                        duration.LogTA02();
+                        duration.resumeTime = SystemClock.elapsedRealtime();
                     }
                     // The loop re-posts itself every 3000 ms, so the check runs about every 3
-                    // seconds until message 1 is removed.
-                    sWorkHandler.sendEmptyMessageDelayed(1, 3000);
+                    // seconds until the instance's message 1 is removed.
+                    sWorkHandler.sendMessageDelayed(sWorkHandler.obtainMessage(1, duration), 3000);
                     return true;
                 }
             });
             // The durationInterval argument is never read; the 3000 ms delay and the 300 threshold
             // set the timing.
-            sWorkHandler.sendEmptyMessage(1);
+            sWorkHandler.sendMessage(sWorkHandler.obtainMessage(1, this));
         }
     }
 
     @Override
     public void cancelSchedule() {
         if(sWorkHandler != null){
-            sWorkHandler.removeMessages(1);
+            sWorkHandler.removeMessages(1, this);
             sWorkHandler.removeCallbacks(null);
         }
     }
