@@ -27,7 +27,7 @@ public class DurationSEServiceImpl extends AbsDuration {
         if (null == sSeService) {
             sSeService = Executors.newScheduledThreadPool(4);
         }
-        // 立即开始，每隔 durationInterval 秒执行一次
+        // 每隔 durationInterval 秒执行一次
         Runnable logRunnable = new Runnable() {
             @Override
             public void run() {
@@ -38,9 +38,9 @@ public class DurationSEServiceImpl extends AbsDuration {
             }
         };
 
-        // The first run fires at once, so resuming logs an interval right away; onResume passes
-        // 300, giving one run every 300 seconds.
-        sSeService.scheduleAtFixedRate(logRunnable, 0,
+        // The first run fires one interval after the start; onResume passes 300, giving one run
+        // every 300 seconds.
+        sSeService.scheduleAtFixedRate(logRunnable, durationInterval,
                 durationInterval, TimeUnit.SECONDS);
     }
 
