@@ -100,7 +100,13 @@ public class DbWriteQueue implements DbQueue {
                         try{
                             for(DbOrder o : comList){
                                 if(!TextUtils.isEmpty(o.sql)){
-                                    database.execSQL(o.sql, o.args);
+                                    // A failed insert is skipped alone, so the rest of the batch
+                                    // is still committed.
+                                    try{
+                                        database.execSQL(o.sql, o.args);
+                                    }catch(Exception e){
+                                        e.printStackTrace();
+                                    }
                                 }
                                 // Each table is collected once so its callback fires once per
                                 // batch, not once per row.
