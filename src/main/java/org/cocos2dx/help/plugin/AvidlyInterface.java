@@ -210,6 +210,8 @@ public class AvidlyInterface {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 Log.d("maxadlog", "---------------on max reward DisplayFailed");
+                // The video never showed, so the game is told it was cancelled.
+                AppActivity.buyItemOk("VIDEO_PLAY_CANCEL");
 
                 //顺带重新load下
                 maxRewardedObj.loadAd();

@@ -136,7 +136,7 @@ public class AvidlyInterfaceTest extends AppTestBase {
     }
 
     @Test
-    public void videoClosedBeforeItsRewardCancels() throws Exception {
+    public void videoClosedBeforeItsRewardOrNotShownCancels() throws Exception {
         start();
         // The user closes the video early: the SDK hides it and calls no reward callback.
         Field field = MaxRewardedAd.class.getSuperclass().getDeclaredField("listener");
@@ -144,7 +144,9 @@ public class AvidlyInterfaceTest extends AppTestBase {
         MaxAdListener listener = (MaxAdListener) field.get(AvidlyInterface.maxRewardedObj);
         listener.onAdDisplayed(null);
         listener.onAdHidden(null);
-        assertEquals(Arrays.asList("buyItemOk:VIDEO_PLAY_CANCEL"), Cocos2dxActivity.gameCalls);
+        // A video that fails to show is a cancel too.
+        listener.onAdDisplayFailed(null, null);
+        assertEquals(Arrays.asList("buyItemOk:VIDEO_PLAY_CANCEL", "buyItemOk:VIDEO_PLAY_CANCEL"), Cocos2dxActivity.gameCalls);
     }
 
     @Test
