@@ -18,7 +18,9 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // The process ends with the test, so none of its requests runs on into the next test.
+        AppHarness.freshProcess();
         server.stop();
     }
 }
