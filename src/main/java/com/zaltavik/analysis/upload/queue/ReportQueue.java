@@ -134,16 +134,13 @@ public class ReportQueue extends AbstractEventQueue<ReportItem> implements Uploa
                         break;
                     }
                 }
-
+            } catch (Throwable t) {
+            	t.printStackTrace();
+            } finally {
+                // Cleared on every exit, a thrown one too, so the next addItem posts a new flush.
                 lockState();//上锁队列
                 dispatchRunning = false;
                 unlockState(); //解锁队列
-            } catch (Throwable t) {
-            	t.printStackTrace();
-                // Cleared here too, so the next addItem posts a new flush.
-                lockState();
-                dispatchRunning = false;
-                unlockState();
             }
         }
     };
