@@ -1,6 +1,7 @@
 package org.cocos2dx.help.plugin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -45,7 +46,6 @@ public void of_verify(final String as_orderid, final String as_goodid, String as
 	Log.d("ori_ad_facebook", " XXXXXX of_verify(final String as_orderid = "+as_orderid+", final String as_goodid ="+as_goodid + "  String as_token ="+as_token+" String as_preload ="+as_preload);
 	of_track_moneypay(as_orderid,as_goodid);
 	String ls_name =  of_get_buy_name_by_purchaseid(as_goodid);
-	// Argument order follows the callee's parameter list.
 	DreamPub.of_static_track_new_all_event(405, PubAdjustNew.pub_level, 0, 0, PubAdjustNew.pub_left_coin, PubAdjustNew.pub_left_life,
 			0,0,0, PubAdjustNew.pub_left_beforelineline, PubAdjustNew.pub_left_beforebombbomb, PubAdjustNew.pub_left_beforesame,
 			PubAdjustNew.pub_left_hammer,PubAdjustNew.pub_left_bomb,PubAdjustNew.pub_left_same,ls_name);
@@ -107,7 +107,7 @@ public void of_track_moneypay(String as_orderid, String as_goodid) {
 	of_get_by_id( "money_pay");
 	Log.d("ori_ad_facebook", " XXXXXX of_track adjust " + e1.name  + ":"+e1.adjust_id );
 	// count the purchases made so far, persisted across sessions
-	SharedPreferences pPre1 = _activity.getSharedPreferences("pub_adjust_count", 0);
+	SharedPreferences pPre1 = _activity.getSharedPreferences("pub_adjust_count", Context.MODE_PRIVATE);
 	// Counter lives in the "pub_adjust_count" preferences and survives restarts; it goes up once
 	// for each call that got this far, so a retried call for the same order counts twice.
 	long li_pay_cnt = 1 + pPre1.getLong("paymoney_count", 0);

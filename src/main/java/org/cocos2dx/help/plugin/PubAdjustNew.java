@@ -1,6 +1,7 @@
 package org.cocos2dx.help.plugin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -139,9 +140,9 @@ public class PubAdjustNew
      */
     public void of_read()
     {
-        // Mode 0 is Context.MODE_PRIVATE. The file name is taken from is_file_saved, so changing
-        // that field orphans data that was already saved.
-        SharedPreferences pref = _activity.getSharedPreferences(is_file_saved, 0);
+        // The file name is taken from is_file_saved, so changing that field orphans data that was
+        // already saved.
+        SharedPreferences pref = _activity.getSharedPreferences(is_file_saved, Context.MODE_PRIVATE);
 
         il_start_times_oncreate = pref.getLong("il_start_times_oncreate", 0);
         il_start_times_onresume = pref.getLong("il_start_times_onresume", 0);
@@ -159,7 +160,7 @@ public class PubAdjustNew
      */
     public void of_save()
     {
-        SharedPreferences pref = _activity.getSharedPreferences(is_file_saved, 0);
+        SharedPreferences pref = _activity.getSharedPreferences(is_file_saved, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = pref.edit();
         editor.putLong("il_start_times_oncreate", il_start_times_oncreate);
