@@ -45,9 +45,8 @@ public class AdvertisingIdClient {
             // onServiceConnected.
             if(context.bindService(intent, connection, Context.BIND_AUTO_CREATE)){
                 try{
-                    IdServiceProxy listener = new IdServiceProxy(connection.getBinder());
-                    AdInfo adInfo = new AdInfo(listener.getId(), listener.queryLimitAdTracking(true));
-                    return adInfo;
+                    IdServiceProxy service = new IdServiceProxy(connection.getBinder());
+                    return new AdInfo(service.getId(), service.queryLimitAdTracking(true));
                 }finally{
                     context.unbindService(connection);
                 }
@@ -85,7 +84,7 @@ public class AdvertisingIdClient {
      */
     private static final class IdServiceConnection implements ServiceConnection{
 
-        boolean bound = false;
+        boolean retrieved = false;
         private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
 
         @Override
@@ -107,10 +106,10 @@ public class AdvertisingIdClient {
          * binder came within 10 s.
          */
         public IBinder getBinder() throws InterruptedException{
-            if(bound){
+            if(retrieved){
                 throw new IllegalStateException();
             }
-            bound = true;
+            retrieved = true;
             return binderQueue.poll(10, TimeUnit.SECONDS);
         }
 
