@@ -55,7 +55,6 @@ public class ConfigKeys {
     // HTTP headers
     public static final String HEADER_CONTENT_TYPE = "Content-Type";
     public static final String CONTENT_TYPE_FORM = "application/x-www-form-urlencoded; charset=UTF-8";
-    public static final String CONTENT_TYPE_JSON = "application/json; charset=UTF-8";
     public static final String CONTENT_TYPE_TEXT = "text/plain; charset=UTF-8";
     public static final String HEADER_ENCODING_KEY = "Accept-Charset";
     public static final String HEADER_ENCODING_VALUE = "UTF-8";
