@@ -33,6 +33,8 @@ import com.zaltavik.analysis.utils.prefs.PrefStore;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 /**
  * 用户分层
  */
@@ -124,7 +126,7 @@ public class UserLayerDataManager implements UploadListener {
                                  context.sendBroadcast(intent);
 
                                  // PrefStore may not be initialized yet when this callback runs,
-                                 // and save needs it.
+                                 // and putString needs it.
                                  if (!PrefStore.isInitialized()) {
                                      PrefStore.init(context);
                                  }
@@ -273,13 +275,13 @@ public class UserLayerDataManager implements UploadListener {
         userAbTestTask.start();
     }
 
-    public void requestAfId(String campaignId) {
-        if (TextUtils.isEmpty(campaignId)) {
+    public void requestAfId(String afId) {
+        if (TextUtils.isEmpty(afId)) {
             AnalysisLog.e("afid should not be null");
             return;
         }
         if(afIdTask == null || !afIdTask.isRunning()) {
-            afIdTask = new AfIdTask(campaignId);
+            afIdTask = new AfIdTask(afId);
             afIdTask.setResultListener(new ResultListener() {
                 @Override
                 public void onResult(String string, int code) {
@@ -343,7 +345,7 @@ public class UserLayerDataManager implements UploadListener {
             try {
                 // Transport-level status; the JSON body carries its own response code, which the
                 // parsers check separately.
-                if (code != 200) {
+                if (code != HttpURLConnection.HTTP_OK) {
                     this.listener.onFail(ErrorMessages.get(30001) + " : " + code);
                 } else {
                     // Uses reference-independent equals, so any key string equal to "data" selects

@@ -152,7 +152,7 @@ public class ReportSender {
 			// Success needs both HTTP 200 and a JSON body whose "content" field equals "ok". An
 			// empty body, invalid JSON or a missing field returns false, the last two through the
 			// catch below.
-			if (ret == 200) {
+			if (ret == HttpURLConnection.HTTP_OK) {
 				InputStream is = null;
 				ByteArrayOutputStream baos=null;
 				String response = null;
