@@ -66,12 +66,12 @@ public class ALYAnalysis {
         // statistics start and referrer and activation reports are sent.
         AnalysisSdkApi.init(context, appKey, productCode,new SdkInitCallback(){
             @Override
-            public void doBackgroundOnInting(String apsalar, String clickTime) {
+            public void doBackgroundOnInting(String apsalar, String userId) {
                 StatisticsCore.init();
 
                 // The install referrer is sent at most once, as tracked by the stored flag. It
                 // also needs the referrer client class to be present at runtime.
-                if(!PrefStore.getBoolean("SHARE_HANCE_KEY_INSTALL_REPORT")){
+                if(!PrefStore.getBoolean(InstallReferrerSender.INSTALL_REPORT_KEY)){
                     if(DeviceInfoUtils.hasClass(ConfigKeys.REFERRER_CLIENT_CLASS)) {
                         InstallReferrerSender.send();
                     } else {
@@ -82,9 +82,9 @@ public class ALYAnalysis {
                 }
 
                 // Activation is reported for an APK promotion, or when apsalar is exactly "1";
-                // either case also needs a non-empty click time.
-                if(StatisticsCore.isApkPromotion() || (!TextUtils.isEmpty(apsalar) && apsalar.equals("1")) ){
-                    if(!TextUtils.isEmpty(clickTime)) {
+                // either case also needs a non-empty user id.
+                if(StatisticsCore.isApkPromotion() || (!TextUtils.isEmpty(apsalar) && apsalar.equals(StatisticsCore.APK_PROMOTION)) ){
+                    if(!TextUtils.isEmpty(userId)) {
                         StatisticsCore.reportActivation();
                     }
                 }
@@ -246,8 +246,8 @@ public class ALYAnalysis {
         AnalysisSdkApi.getConversionData(confMap,mAFConversionDataResultListener);
     }
 
-    public static void getConversionData(String apiKey, AFConversionDataResultListener mAFConversionDataResultListener){
-        AnalysisSdkApi.getConversionData(apiKey,mAFConversionDataResultListener);
+    public static void getConversionData(String conversionData, AFConversionDataResultListener mAFConversionDataResultListener){
+        AnalysisSdkApi.getConversionData(conversionData,mAFConversionDataResultListener);
     }
 
     public static void getDLData(Map<String, Object> options, UserDlLayerDataListener userDlLayerDataListener){

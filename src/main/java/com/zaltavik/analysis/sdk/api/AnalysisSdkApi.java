@@ -206,8 +206,8 @@ public class AnalysisSdkApi {
         AnalysisController.getInstance().requestConversionData(confMap, listener);
     }
 
-    public static void getConversionData(String apiKey, AFConversionDataResultListener listener) {
-        AnalysisController.getInstance().requestConversionDataJson(apiKey, listener);
+    public static void getConversionData(String conversionData, AFConversionDataResultListener listener) {
+        AnalysisController.getInstance().requestConversionDataJson(conversionData, listener);
     }
 
     public static void getDLData(Map<String, Object> options, UserDlLayerDataListener listener) {

@@ -5,7 +5,7 @@ package com.zaltavik.analysis.sdk.api;
  * is loaded, doSomethingAfterInit after a user id arrives for an APK promotion install.
  */
 public interface SdkInitCallback {
-    void doBackgroundOnInting(String apsalar, String clickTime);
+    void doBackgroundOnInting(String apsalar, String userId);
 
     boolean isApkPromotion();
 
