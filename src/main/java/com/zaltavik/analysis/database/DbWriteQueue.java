@@ -148,10 +148,10 @@ public class DbWriteQueue implements DbQueue {
                                     cursor = database.rawQuery(order.sql, null);
                                     // When a callback exists it owns the cursor and must close it;
                                     // otherwise it is closed here.
-                                    CursorWrapper cursor2 = new CursorWrapper();
-                                    cursor2.setCursor(cursor);
+                                    CursorWrapper wrapper = new CursorWrapper();
+                                    wrapper.setCursor(cursor);
                                     if(order.callback != null){
-                                        order.callback.onResult(order, cursor2);
+                                        order.callback.onResult(order, wrapper);
                                     }else{
                                         if(cursor != null){
                                             cursor.close();

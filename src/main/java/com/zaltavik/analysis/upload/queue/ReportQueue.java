@@ -3,7 +3,6 @@ package com.zaltavik.analysis.upload.queue;
 import com.zaltavik.analysis.network.monitor.ReportManager;
 import com.zaltavik.analysis.network.monitor.UploadListener;
 import com.zaltavik.analysis.upload.sender.ReportSender;
-import com.zaltavik.analysis.upload.queue.AbstractEventQueue;
 
 import java.util.List;
 
@@ -245,7 +244,7 @@ public class ReportQueue extends AbstractEventQueue<ReportItem> implements Uploa
     }
 
 	@Override
-	public void onNetworkChanged(boolean connected, boolean isAppForeground) {
+	public void onNetworkChanged(boolean connected, boolean lastStatus) {
 		// This resumes only queues that stopped for lack of network. Other connectivity events are
 		// ignored.
 		if(waitingForNetwork && connected){
