@@ -84,7 +84,7 @@ public final class AppHarness {
         InstallReferrerClient.reset();
         AppsFlyerLib.clearLoggedEvents();
         // This device has no Play services: the advertising id service can't be bound.
-        shadowOf((Application) RuntimeEnvironment.getApplication()).declareActionUnbindable(ConfigKeys.ACTION);
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(ConfigKeys.ACTION);
     }
 
     /** Waits until the SDK's requests have finished and their listeners have heard. */
@@ -192,7 +192,7 @@ public final class AppHarness {
         if (!file.exists()) {
             return 0;
         }
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, 0);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM events", null)) {
             c.moveToFirst();
             return c.getInt(0);

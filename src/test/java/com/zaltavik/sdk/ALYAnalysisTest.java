@@ -2,7 +2,6 @@ package com.zaltavik.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +22,6 @@ import apptest.UserIdAnswers;
 
 import com.zaltavik.analysis.controller.AnalysisController;
 import com.zaltavik.analysis.keys.ConfigKeys;
-import com.zaltavik.analysis.sdk.api.GetUerIdListener;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -32,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
@@ -48,7 +47,7 @@ public class ALYAnalysisTest extends AppTestBase {
     }
 
     private void execSql(String sql) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("aly_analysis_" + app.getPackageName() + ".db").getPath(), null, 0);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("aly_analysis_" + app.getPackageName() + ".db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         db.execSQL(sql);
         db.close();
     }
@@ -229,7 +228,7 @@ public class ALYAnalysisTest extends AppTestBase {
     @Test
     public void sessionTimeIsLoggedWhenAnActivityPauses() throws Exception {
         AppHarness.startSdk();
-        org.robolectric.android.controller.ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         activity.pause();
         JSONObject event = AppHarness.awaitEvent(server, "TA02", null);

@@ -3,6 +3,7 @@ package org.cocos2dx.cpp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -41,9 +42,9 @@ public class AppStart {
             System.out.println("analytics user id: " + ALYAnalysis.getUserId());
 
             // The game's ad limits, as its config writes them, and its level.
-            SharedPreferences.Editor ads = activity.getSharedPreferences("ad_config", 0).edit();
+            SharedPreferences.Editor ads = activity.getSharedPreferences("ad_config", Context.MODE_PRIVATE).edit();
             ads.putString("global_json", "{\"maxTimes\":3,\"cdSeconds\":0,\"minLevel\":2}").commit();
-            activity.getSharedPreferences("video_config", 0).edit()
+            activity.getSharedPreferences("video_config", Context.MODE_PRIVATE).edit()
                     .putString("freeCoins_json", "{\"open\":1,\"maxTimes\":5,\"cdSeconds\":0,\"minLevel\":0}").commit();
             DreamPub.il_max_level = 5;
 

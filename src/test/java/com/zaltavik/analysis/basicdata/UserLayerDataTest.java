@@ -44,7 +44,6 @@ import java.util.concurrent.atomic.AtomicReference;
 public class UserLayerDataTest extends AppTestBase {
     private static final String CONVERSION = "{\"af_status\":\"Non-organic\",\"campaign\":\"summer\"}";
 
-
     /** One answer of a data listener: "ok:<data>" or "fail:<message>". */
     private static class Answer implements UserDlLayerDataListener, PayUserLayerDataListener, UserAdLayerDataListener, UserAbTestDataListener {
         final AtomicReference<String> value = new AtomicReference<>();

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
-import apptest.AppHarness;
 import apptest.AppTestBase;
 
 import com.applovin.mediation.MaxAdListener;
@@ -55,11 +55,11 @@ public class AvidlyInterfaceTest extends AppTestBase {
     }
 
     private static void adConfig(AppActivity activity, String json) {
-        activity.getSharedPreferences("ad_config", 0).edit().putString("global_json", json).commit();
+        activity.getSharedPreferences("ad_config", Context.MODE_PRIVATE).edit().putString("global_json", json).commit();
     }
 
     private static void videoConfig(AppActivity activity, String page, String json) {
-        activity.getSharedPreferences("video_config", 0).edit().putString(page + "_json", json).commit();
+        activity.getSharedPreferences("video_config", Context.MODE_PRIVATE).edit().putString(page + "_json", json).commit();
     }
 
     @Test
@@ -84,7 +84,7 @@ public class AvidlyInterfaceTest extends AppTestBase {
 
         // No config: "{}" is stored and maxTimes 0 allows nothing.
         assertFalse(AvidlyInterface.of_can_show_intervalad());
-        assertEquals("{}", activity.getSharedPreferences("ad_config", 0).getString("global_json", null));
+        assertEquals("{}", activity.getSharedPreferences("ad_config", Context.MODE_PRIVATE).getString("global_json", null));
 
         adConfig(activity, "{\"maxTimes\":5,\"cdSeconds\":0,\"minLevel\":6}");
         assertFalse(AvidlyInterface.of_can_show_intervalad());

@@ -3,9 +3,9 @@ package org.cocos2dx.help.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
-import apptest.AppHarness;
 import apptest.AppTestBase;
 
 import org.cocos2dx.cpp.AppActivity;
@@ -54,7 +54,7 @@ public class PubAdjustTest extends AppTestBase {
     }
 
     private static SharedPreferences saved() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("pub_adjust_new_info_saved", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("pub_adjust_new_info_saved", Context.MODE_PRIVATE);
     }
 
     /** The PubAdjustNew events that passed the table and the once-only check, in order. */
@@ -87,7 +87,7 @@ public class PubAdjustTest extends AppTestBase {
     @Test
     public void verifyCountsPaymentsAndSendsTheVerifiedEvent() {
         AppActivity activity = start();
-        SharedPreferences count = activity.getSharedPreferences("pub_adjust_count", 0);
+        SharedPreferences count = activity.getSharedPreferences("pub_adjust_count", Context.MODE_PRIVATE);
         track(101, 7, "");
         ShadowLog.clear();
 

@@ -37,7 +37,6 @@ public class PubPayGooglePlayTest extends AppTestBase {
     private static final String COINS_99 = "600141.com.rentenor.casual.avidly.1000coins.99";
     private static final String PACKAGE_399 = "600141.com.rentenor.casual.avidly.toypackage.399";
 
-
     private void startWithBilling() throws Exception {
         awaitBillingIdle(Robolectric.buildActivity(AppActivity.class).setup().get());
     }
